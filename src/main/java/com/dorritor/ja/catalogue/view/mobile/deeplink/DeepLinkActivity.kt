@@ -1,0 +1,412 @@
+package com.dorritor.ja.catalogue.view.mobile.deeplink
+
+import analytics.AnalyticsManager
+import analytics.FirebaseAnalyticsManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import api.Endpoint
+import appupdate.FlexibleUpdateViewModel
+import bindings.ActivityDeepLinkBinding
+import bundles.BundleUtils
+import collections.Lists
+import colors.ContextColors
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.SnackbarContentLayout
+import com.dorritor.`in`.catalogue.R
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import databinding.Bindings
+import di.Injectable
+import di.ViewModelFactory
+import disposables.DisposableBag
+import fragments.BackHandlingFragment
+import fragnav.FragNavController
+import injection.AndroidInjectorOwner
+import javax.inject.Inject
+import linking.DeepLinkViewModel
+import logging.AppLogger
+import navigation.Navigator
+import paths.UrlPaths
+import product.ProductParentFragment
+import root.RootFragment
+import routing.DeepLinkChecks
+import routing.DeepLinkMatcher
+import routing.DeepLinkRouter
+import routing.DeepLinkType
+import routing.MembershipTab
+import rx.addTo
+import rx.subscribeBy
+import scanner.ScannerType
+import schedulers.UiSchedulers
+import state.UpdateStateStore
+import ui.BaseActivity
+import util.IntentChecks
+import util.IntentDescriber
+import util.Strings
+import util.UriChecks
+import java.net.URLDecoder
+import kotlin.Pair
+
+class DeepLinkActivity : BaseActivity(), AndroidInjectorOwner,
+    Injectable, FragNavController.TransactionListener {
+    @Inject
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    @Inject
+    lateinit var navigator: Navigator
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    @Inject
+    lateinit var endpoint: Endpoint
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    @Inject
+    lateinit var firebaseAnalyticsManager: FirebaseAnalyticsManager
+
+    override lateinit var deepLinkFragNavController: FragNavController
+    lateinit var binding: ActivityDeepLinkBinding
+    lateinit var flexibleUpdateViewModel: FlexibleUpdateViewModel
+    lateinit var deeplinkViewModel: DeepLinkViewModel
+    val disposables = DisposableBag()
+
+    override fun androidInjector(): AndroidInjector<Any> {
+        return androidInjector
+    }
+
+    class DeepLinkUriRouter(
+        val navigator: Navigator,
+        endpoint: Endpoint,
+        val inAppWebView: Boolean,
+        val inAppScanner: Boolean,
+        val activity: DeepLinkActivity
+    ) : DeepLinkRouter(endpoint, navigator, "") {
+
+        override fun route(deepLinkTypeId: Int, uri: Uri): Boolean {
+            when (deepLinkTypeId) {
+                DeepLinkType.HOME.id -> {
+                    navigator.changeTab()
+                }
+                DeepLinkType.PRODUCT_DETAIL.id -> {
+                    if (inAppWebView) return super.route(deepLinkTypeId, uri)
+                    // Prefer opening product pages in Chrome, fall back to the default routing
+                    val intent = Intent(Intent.ACTION_VIEW, uri)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    intent.setPackage("com.android.chrome")
+                    if (!IntentChecks.tryStartActivity(navigator.activity, intent)) {
+                        return super.route(deepLinkTypeId, uri)
+                    }
+                }
+                DeepLinkType.MEMBER.id ->{
+                    navigator.changeTab(MembershipTab.PROGRAM_OVERVIEW)
+                }
+                DeepLinkType.SCAN.id -> {
+                    if (inAppScanner) {
+                        super.route(deepLinkTypeId, uri)
+                        return false
+                    }
+                    navigator.displayScanner(ScannerType.CAMERA_BARCODE_READER)
+                    return false
+                }
+                DeepLinkType.IN_APP_MESSAGE.id ->{
+                    val customUrl = Strings.firstMatch(uri.toString(), Regex("https://.*"))
+                    if (customUrl == ""){
+                        AppLogger.logger.logWarning("The URI $uri is not supported.")
+                    }else{
+                        val uri = Uri.parse(customUrl)
+                        navigator.startWebView(uri, "")
+                    }
+
+                }
+                DeepLinkType.WEB_HOME.id -> {
+                    navigator.changeTab()
+                }
+                DeepLinkType.PAYMENT_STATUS.id -> {
+                    val resultUrl: String = URLDecoder.decode(uri.getQueryParameter("redirectUrl"), "utf-8")
+                    navigator.openWebView(
+                        url = resultUrl,
+                        title = activity.getString(R.string.text_cart),
+                        clearStack = false,
+                        fromPayment = true,
+                        extras = null
+                    )
+                    return false
+                }
+                else -> {
+                    return super.route(deepLinkTypeId, uri)
+                }
+            }
+            return true
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+
+        // Relaunch with a clean copy of the launching intent
+        if (((intent.flags and 0x40000000) != 0)) {
+            val intent = intent.cloneFilter()
+
+            startActivity(intent)
+            finish()
+            return
+        }
+
+        binding = Bindings.setContentView(this, R.layout.activity_deep_link)
+        flexibleUpdateViewModel =
+            ViewModelProvider(this, viewModelFactory)[FlexibleUpdateViewModel::class.java]
+        deeplinkViewModel = ViewModelProvider(this, viewModelFactory)[DeepLinkViewModel::class.java]
+
+
+        lifecycle.a(flexibleUpdateViewModel)
+
+        flexibleUpdateViewModel.updateState
+            .observeOn(UiSchedulers.mainThread())
+            .subscribeBy(
+                onError = ErrorLogger,
+                onComplete = EmptyCompletion,
+                onNext = {state ->
+                    UpdateStateStore.instance().publish(true)
+                    val uiFactory = state.updateDialog
+                    analyticsManager.sendEvent("Update", "Display", "UpdateDialog")
+                    firebaseAnalyticsManager.logEvent("update_dialog", "display_dialog", "apk_download_complete_snackbar")
+                    uiFactory.show(state.message, this)
+                    flexibleUpdateViewModel.updater.installUpdate()
+
+                }
+            ).addTo(disposables)
+        flexibleUpdateViewModel.updateComplete.observeOn(UiSchedulers.mainThread()).subscribeBy(
+            onNext = {
+                if (it == true) {
+                    analyticsManager.sendEvent("Update", "Display", "APKDownloadCompleteSnackbar")
+                    firebaseAnalyticsManager.logEvent("update_dialog", "display_dialog", "apk_download_complete_snackbar")
+                    val snackbar = Snackbar.make(
+                        binding.root,
+                        R.string.text_app_update_snackbar_title,
+                        Snackbar.LENGTH_INDEFINITE
+                    )
+                    val actionColor = ContextColors.getColor(this, R.color.secondary_teal)
+                    (snackbar.i.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(actionColor)
+                    snackbar.setAction(R.string.text_app_update_snackbar_button) {
+                        finish()
+                    }
+
+                    snackbar.l()
+                }
+            }
+        ).addTo(disposables)
+        flexibleUpdateViewModel.downloadingApk.asObservable().observeOn(UiSchedulers.mainThread()).subscribeBy(
+            onNext = {
+                if (it == true) {
+                    Snackbar.make(
+                        binding.root, R.string
+                            .text_app_apk_downloading_snackbar_title,
+                        Snackbar.LENGTH_INDEFINITE
+
+                    ).l()
+                }
+            }
+        ).addTo(disposables)
+
+
+
+        val logger = AppLogger.logger
+
+        logger.logIntent(IntentDescriber.describe(intent))
+
+        val checkUri = intent?.data ?: Uri.EMPTY
+
+        val referrer = referrer
+        val action = if (UriChecks.isCustomUrl(checkUri)){
+            "startup_app_by_custom_url"
+        }else{
+            "startup_app_by_universal_links_app_link"
+        }
+        val deepLinkId = DeepLinkMatcher.matchId(checkUri)
+        val label = when{
+            deepLinkId == DeepLinkType.HOME.id -> "home"
+            deepLinkId == DeepLinkType.PRODUCT_DETAIL.id -> "pdp"
+            deepLinkId == DeepLinkType.FAVORITE_PRODUCTS.id -> "wishlist"
+            deepLinkId == DeepLinkType.SCAN.id -> "scan"
+            deepLinkId == DeepLinkType.PRODUCT_SEARCH.id -> "search_result"
+            deepLinkId == DeepLinkType.MESSAGES.id -> "message"
+            deepLinkId == DeepLinkType.COUPONS.id -> "coupon"
+            deepLinkId == DeepLinkType.MEMBER.id -> "membership"
+
+            DeepLinkChecks.isAffiliate(checkUri) -> "affilate"
+            else -> "others"
+        }
+        var source = checkUri.getQueryParameter("utm_source") ?: ""
+        var media = checkUri.getQueryParameter("utm_medium") ?: ""
+        var campaign = checkUri.getQueryParameter("utm_campaign") ?: ""
+        var term = checkUri.getQueryParameter("utm_term") ?: ""
+        var content = checkUri.getQueryParameter("utm_content") ?: ""
+
+        var urlPath = if (UriChecks.isCustomUrl(checkUri)) {
+            val host = checkUri.host ?: ""
+            val path = checkUri.path
+            if (path.isNullOrEmpty()) {
+                host
+            } else {
+                UrlPaths.join(host, path)
+            }
+        } else {
+            checkUri.path ?: ""
+        }
+
+        val referrerDomain = referrer?.host
+        val eventBundle = BundleUtils.bundleOf(
+            Pair("ua_event_category", "deep_link"),
+            Pair("ua_event_action", action),
+            Pair("ua_event_label", label),
+            Pair("url_path", urlPath)
+        )
+        if (Strings.isNotNullOrEmpty(source)) {
+            eventBundle.putString("utm_source", source)
+        }
+        if (Strings.isNotNullOrEmpty(media)) {
+            eventBundle.putString("utm_medium", media)
+        }
+        if (Strings.isNotNullOrEmpty(campaign)) {
+            eventBundle.putString("utm_campaign", campaign)
+        }
+        if (Strings.isNotNullOrEmpty(term)) {
+            eventBundle.putString("utm_term", term)
+        }
+        if (Strings.isNotNullOrEmpty(content)) {
+            eventBundle.putString("utm_content", content)
+        }
+        if (Strings.isNotNullOrEmpty(referrerDomain)) {
+            eventBundle.putString("referrer_domain", referrerDomain)
+        }
+        firebaseAnalyticsManager.logBundle(eventBundle, "ua_event")
+        val canHandleUri = UriChecks.isCustomUrl(checkUri)
+                || (DeepLinkChecks.matches(checkUri, DeepLinkType.PRODUCT_DETAIL)
+                || DeepLinkChecks.matches(checkUri, DeepLinkType.PAYMENT_STATUS)
+                || DeepLinkChecks.matches(checkUri, DeepLinkType.MEMBER)
+                || DeepLinkChecks.matches(checkUri, DeepLinkType.IN_APP_MESSAGE)
+                || DeepLinkChecks.isAffiliate(checkUri))
+
+        if (!canHandleUri) {
+            logger.logWarning("The URI $checkUri is not supported.")
+            finish()
+        } else {
+            if (DeepLinkChecks.isAffiliate(checkUri)) {
+                deeplinkViewModel.deepLinkUseCase.setAffiliateUri(checkUri)
+                initFragNav(savedInstanceState)
+                deeplinkViewModel.deepLinkUseCase
+                    .affiliateRedirects()
+                    .subscribeBy(
+                        onError = AffiliateErrorLogger(checkUri),
+                        onNext = { uri -> openUri(uri, true) }
+                    ).addTo(disposables)
+            } else {
+                initFragNav(savedInstanceState)
+                deeplinkViewModel.deepLinkUseCase.fetchInAppWebViewEnabled()
+                deeplinkViewModel
+                    .inAppWebViewEnabled
+                    .subscribeBy(
+                        onError = StackTraceLogger,
+                        onNext = { inAppWebView ->
+                            openUri(checkUri, inAppWebView)
+                        }
+                    ).addTo(disposables)
+
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (requestCode == 1) {
+            when (resultCode) {
+                RESULT_OK -> {
+                    analyticsManager.sendEvent("Update", "Click", "UpdateButton")
+                    firebaseAnalyticsManager.logEvent("update_dialog", "click_button", "update")
+                }
+                RESULT_CANCELED -> {
+                    analyticsManager.sendEvent("Update", "Click", "CancelButton")
+                    firebaseAnalyticsManager.logEvent("update_dialog", "click_button", "cancel")
+                }
+            }
+
+        }
+    }
+
+    fun initFragNav(savedInstanceState: Bundle?) {
+        deepLinkFragNavController = FragNavController(supportFragmentManager, binding.container.id).apply {
+            this.transactionListener = this@DeepLinkActivity
+            rootFragments = Lists.of(RootFragment())
+            initialize(savedInstanceState)
+        }
+    }
+
+    fun openUri(
+        uri: Uri,
+        inAppWebView: Boolean
+    ) {
+        val isValid = DeepLinkMatcher(
+            DeepLinkUriRouter(
+                navigator = navigator,
+                activity = this,
+                inAppWebView = inAppWebView,
+                inAppScanner = false,
+                endpoint = endpoint
+            )
+        ).handle(uri)
+        if (isValid) {
+            finish()
+        }
+    }
+
+    override fun onNavigationComplete() {
+    }
+
+    override fun onTransactionStarted(transactionType: FragNavController.TransactionType) {
+    }
+
+
+    override fun onBackPressed() {
+        if (onBackPressedDispatcher.h)
+            (deepLinkFragNavController.currentFrag as? BackHandlingFragment)?.handleBackPressed { finish() }
+
+        if (deepLinkFragNavController.currentFrag is ProductParentFragment) {
+            popProductFragment()
+        } else {
+           when {
+                (deepLinkFragNavController.fragmentStacks.size == 1 && ((deepLinkFragNavController.currentStack?.size ?: 0) <= 2)) -> finish()
+                ((deepLinkFragNavController.currentStack?.size ?: 0) > 2) ->
+                    deepLinkFragNavController.popController.popFragment(deepLinkFragNavController.defaultTransactionOptions)
+                else -> finish()
+            }
+
+        }
+    }
+
+    fun popProductFragment() {
+        if (deepLinkFragNavController.currentFrag is ProductParentFragment) {
+            val productFragment = deepLinkFragNavController.currentFrag as ProductParentFragment
+            productFragment.fragNavController?.let {
+                try {
+                    it.popController.popFragment(it.defaultTransactionOptions)
+                } catch (e: Exception) {
+                    if (!deepLinkFragNavController.isRootFragment()) {
+                        deepLinkFragNavController.popController.popFragment(deepLinkFragNavController.defaultTransactionOptions)
+                    }
+                }
+            }
+        }
+    }
+}

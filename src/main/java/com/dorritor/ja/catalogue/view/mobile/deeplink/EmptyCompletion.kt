@@ -1,0 +1,6 @@
+package com.dorritor.ja.catalogue.view.mobile.deeplink
+
+object EmptyCompletion : () -> Unit {
+    override fun invoke() {
+    }
+}

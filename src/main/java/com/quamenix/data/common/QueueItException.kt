@@ -1,0 +1,15 @@
+package com.quamenix.data.common
+
+import w7.a0_2
+
+import java.io.IOException
+
+/**
+ * Message reads "null" when queueName is null; IOException subtype, so IOException handlers catch
+ * it.
+ */
+class QueueItException(
+    @JvmField val statusCode: Int,
+    @JvmField val queueName: String?,
+    @JvmField val queueConfig: a0_2?
+) : IOException("Must be queued in: $queueName")

@@ -1,0 +1,13 @@
+package com.quamenix.data.review.entity
+
+import kh.b_2
+
+/**
+ * Both fields are nullable, so callers must handle a missing status or result.
+ */
+data class ReviewV1(
+    @b_2("status")
+    val status: String?,
+    @b_2("result")
+    val result: ReviewResultV1?
+)

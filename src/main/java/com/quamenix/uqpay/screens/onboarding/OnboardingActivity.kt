@@ -1,0 +1,93 @@
+package com.quamenix.uqpay.screens.onboarding
+
+import android.os.Bundle
+import com.dorritor.`in`.catalogue.R
+import common.PaymentContainer
+import common.WebPage
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import databinding.OnboardingBinding
+import h1.g_2
+import i.c_2
+import javax.inject.Inject
+import onboarding.OnboardingFragment
+import onboarding.SmsAuthFragment
+import payment.PaymentHelper
+import util.PaymentDialogUtil
+import util.PaymentEvent
+
+/**
+ * Activity That Handles our OnboardingPage.
+ */
+class OnboardingActivity : c_2(), kp.a_2, PaymentContainer {
+    @Inject
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    @Inject
+    lateinit var paymentHelper: PaymentHelper
+
+    override fun a(): AndroidInjector<Any> = androidInjector
+
+    override fun getContainerId() = R.id.onboarding_container
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        g_2.c<OnboardingBinding>(
+            this,
+            R.layout.lib_payment_activity_onboarding
+        )
+
+        // Branch order sets priority: a recreated activity finishes first, then the first true
+        // extra among isOnboardingPage, isLandingPage and isSmsAuthPage wins; with none set it
+        // falls back to OnboardingFragment.
+        when {
+            savedInstanceState != null -> {
+                vt.a_2.a.a("Activity has been recreated")
+                finish()
+                return
+            }
+            intent?.getBooleanExtra("isOnboardingPage", false) == true -> {
+                PaymentDialogUtil.showFragment(this, R.id.onboarding_container, OnboardingFragment())
+            }
+            intent?.getBooleanExtra("isLandingPage", false) == true -> {
+                PaymentDialogUtil.showFragment(
+                    this,
+                    R.id.onboarding_container,
+                    WebPage.create(
+                        getString(R.string.lib_payment_membership_payment_tutorial_details_web_url),
+                        getString(R.string.text_uqpay_lp_title),
+                        true
+                    )
+                )
+            }
+            intent?.getBooleanExtra("isSmsAuthPage", false) == true -> {
+                paymentHelper.viewModel.isSmsOpen = true
+                paymentHelper.progressDialog?.show()
+                // The SMS flag and progress dialog are already set before this check, so a blocked
+                // state resets the event to Idle and finishes without adding SmsAuthFragment.
+                if (paymentHelper.viewModel.getState().isBlocked) {
+                    paymentHelper.viewModel.stateEvent.call(PaymentEvent.Idle)
+                    finish()
+                    return
+                }
+
+                paymentHelper.logEvent("UqpayStartSms")
+
+                // Unlike the other branches, this adds the fragment through a direct transaction
+                // rather than PaymentDialogUtil.
+                val fm = supportFragmentManager
+                val transaction = fm.beginTransaction()
+                transaction.e(R.id.onboarding_container, SmsAuthFragment(), null)
+                transaction.g()
+            }
+            else -> {
+                PaymentDialogUtil.showFragment(this, R.id.onboarding_container, OnboardingFragment())
+            }
+        }
+    }
+
+    companion object {
+        internal const val DEFAULT_PAGE =
+            0
+    }
+}
