@@ -9,16 +9,19 @@ import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.graphics.drawable.Icon
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import com.dorritor.`in`.catalogue.R
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import navigation.Navigator
 import databinding.StartupBinding
 import preferences.CommonPreferences
 
-class StartupActivity : i.c_2(), kp.a_2 {
+class StartupActivity : AppCompatActivity(), HasAndroidInjector {
 
     @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
     @Inject lateinit var navigator: Navigator
@@ -27,7 +30,7 @@ class StartupActivity : i.c_2(), kp.a_2 {
 
     lateinit var binding: StartupBinding
 
-    override fun a(): AndroidInjector<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return androidInjector
     }
 
@@ -43,7 +46,7 @@ class StartupActivity : i.c_2(), kp.a_2 {
         }
         else {
             // data-bound content view; home is opened once the intro animation ends
-            binding = h1.g_2.c<StartupBinding>(this, R.layout.activity_startup).also {
+            binding = DataBindingUtil.setContentView<StartupBinding>(this, R.layout.activity_startup).also {
                 it.content.animation.animator.addListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animation: Animator) {
                         // not implemented
@@ -85,7 +88,7 @@ class StartupActivity : i.c_2(), kp.a_2 {
         )
 
         val shortcuts = mutableListOf<ShortcutInfo>()
-        val shortcutManager = getSystemService(ShortcutManager::class.java)
+        val shortcutManager = getSystemService(ShortcutManager::class.java)!!
         // Ids, labels and icons are matched by index. All three lists must keep the same length
         // and order, or a shorter one throws IndexOutOfBoundsException.
         for (i in shortcutIds.indices) {

@@ -1,0 +1,17 @@
+package androidx.databinding
+
+import android.view.View
+import com.dorritor.`in`.catalogue.R
+import databinding.StartupBinding
+
+/** Maps each data-bound layout to its hand-written binding (there is no binding compiler in this build). */
+class DataBinderMapperImpl : DataBinderMapper() {
+    override fun getDataBinder(bindingComponent: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
+        when (layoutId) {
+            R.layout.activity_startup -> StartupBinding(view)
+            else -> null
+        }
+    override fun getDataBinder(bindingComponent: DataBindingComponent?, views: Array<out View>, layoutId: Int): ViewDataBinding? = null
+    override fun getLayoutId(tag: String?): Int = 0
+    override fun convertBrIdToString(localId: Int): String? = null
+}

@@ -1,0 +1,21 @@
+package com.dorritor.ja.catalogue.di
+
+import android.app.Application
+import com.dorritor.ja.catalogue.CatalogueApplication
+import dagger.BindsInstance
+import dagger.Component
+import dagger.android.AndroidInjectionModule
+import javax.inject.Singleton
+
+@Singleton
+@Component(modules = [AndroidInjectionModule::class, AppModule::class, ActivityBindings::class])
+interface AppComponent {
+    fun inject(application: CatalogueApplication)
+
+    @Component.Builder
+    interface Builder {
+        @BindsInstance fun application(application: Application): Builder
+        fun appModule(module: AppModule): Builder
+        fun build(): AppComponent
+    }
+}
