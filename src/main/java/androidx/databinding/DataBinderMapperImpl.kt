@@ -2,6 +2,7 @@ package androidx.databinding
 
 import android.view.View
 import com.dorritor.`in`.catalogue.R
+import databinding.ActivityReviewListBinding
 import databinding.StartupBinding
 
 /** Maps each data-bound layout to its hand-written binding (there is no binding compiler in this build). */
@@ -9,6 +10,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
     override fun getDataBinder(bindingComponent: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
         when (layoutId) {
             R.layout.activity_startup -> StartupBinding(view)
+            R.layout.activity_review_list -> ActivityReviewListBinding(view)
             else -> null
         }
     override fun getDataBinder(bindingComponent: DataBindingComponent?, views: Array<out View>, layoutId: Int): ViewDataBinding? = null

@@ -1,6 +1,7 @@
 package com.dorritor.ja.catalogue.di
 
 import androidx.appcompat.app.AppCompatActivity
+import com.dorritor.ja.catalogue.view.mobile.reviewlist.ReviewListActivity
 import com.dorritor.ja.catalogue.view.mobile.startup.StartupActivity
 import dagger.Binds
 import dagger.Module
@@ -10,6 +11,7 @@ import dagger.android.ContributesAndroidInjector
 @Module
 abstract class ActivityBindings {
     @ContributesAndroidInjector(modules = [StartupModule::class]) abstract fun startupActivity(): StartupActivity
+    @ContributesAndroidInjector abstract fun reviewListActivity(): ReviewListActivity
 
     @Module abstract class StartupModule { @Binds abstract fun activity(activity: StartupActivity): AppCompatActivity }
 }

@@ -28,15 +28,15 @@ class ReviewListActivity :
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
-    override fun fragNavController(): FragNavController = reviewListFragNavController
+    override val fragNavController: FragNavController get() = reviewListFragNavController
 
     override fun onBackPressed() {
-        if (onBackPressedDispatcher.h) super.onBackPressed()
+        if (onBackPressedDispatcher.hasEnabledCallbacks()) super.onBackPressed()
         else {
             // The current fragment is never asked: back pops one fragment until the root is
             // showing, then the activity handles it.
-            if (fragNavController().isRootFragment) super.onBackPressed()
-            else fragNavController().popFragment()
+            if (fragNavController.isRootFragment) super.onBackPressed()
+            else fragNavController.popFragment()
         }
     }
 
