@@ -1,0 +1,8 @@
+package com.quamenix.data.basket.entity
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both fields are nullable, so callers must handle a missing status or result.
+ */
+data class QueueItBasket(@SerializedName("status") val status: String?, @SerializedName("result") val result: String?)
