@@ -2,6 +2,11 @@ package androidx.databinding
 
 import android.view.View
 import com.dorritor.`in`.catalogue.R
+import databinding.CardListBinding
+import databinding.LibPaymentActivityBankRegistrationBinding
+import databinding.LibPaymentActivityCardRegistrationBinding
+import databinding.LibPaymentActivityDpayRegistrationBinding
+import databinding.OnboardingBinding
 import databinding.StartupBinding
 
 /** Maps each data-bound layout to its hand-written binding (there is no binding compiler in this build). */
@@ -9,6 +14,11 @@ class DataBinderMapperImpl : DataBinderMapper() {
     override fun getDataBinder(bindingComponent: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
         when (layoutId) {
             R.layout.activity_startup -> StartupBinding(view)
+            R.layout.lib_payment_activity_dpay_registration -> LibPaymentActivityDpayRegistrationBinding(view)
+            R.layout.lib_payment_activity_bank_registration -> LibPaymentActivityBankRegistrationBinding(view)
+            R.layout.lib_payment_activity_card_registration -> LibPaymentActivityCardRegistrationBinding(view)
+            R.layout.lib_payment_activity_card_list -> CardListBinding(view)
+            R.layout.lib_payment_activity_onboarding -> OnboardingBinding(view)
             else -> null
         }
     override fun getDataBinder(bindingComponent: DataBindingComponent?, views: Array<out View>, layoutId: Int): ViewDataBinding? = null

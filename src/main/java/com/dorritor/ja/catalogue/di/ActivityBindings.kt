@@ -2,7 +2,12 @@ package com.dorritor.ja.catalogue.di
 
 import androidx.appcompat.app.AppCompatActivity
 import com.dorritor.ja.catalogue.view.mobile.startup.StartupActivity
+import com.quamenix.uqpay.screens.cardlist.CardListActivity
+import com.quamenix.uqpay.screens.registration.bankaccount.BankRegistrationActivity
+import com.quamenix.uqpay.screens.registration.bankaccount.DPayRegistrationActivity
+import com.quamenix.uqpay.screens.registration.creditcard.CardRegistrationActivity
 import dagger.Binds
+import dagger.BindsOptionalOf
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
 
@@ -12,4 +17,18 @@ abstract class ActivityBindings {
     @ContributesAndroidInjector(modules = [StartupModule::class]) abstract fun startupActivity(): StartupActivity
 
     @Module abstract class StartupModule { @Binds abstract fun activity(activity: StartupActivity): AppCompatActivity }
+
+    /** Bound only inside a screen's injector: what a screen's helpers show their dialogs on. */
+    @BindsOptionalOf abstract fun optionalActivity(): AppCompatActivity
+
+    @ContributesAndroidInjector internal abstract fun dPayRegistrationActivity(): DPayRegistrationActivity
+    @ContributesAndroidInjector internal abstract fun bankRegistrationActivity(): BankRegistrationActivity
+    @ContributesAndroidInjector internal abstract fun cardRegistrationActivity(): CardRegistrationActivity
+    @ContributesAndroidInjector abstract fun cardListActivity(): CardListActivity
+    @ContributesAndroidInjector(modules = [PaymentOnboardingModule::class])
+    abstract fun paymentOnboardingActivity(): com.quamenix.uqpay.screens.onboarding.OnboardingActivity
+
+    @Module abstract class PaymentOnboardingModule {
+        @Binds abstract fun activity(activity: com.quamenix.uqpay.screens.onboarding.OnboardingActivity): AppCompatActivity
+    }
 }

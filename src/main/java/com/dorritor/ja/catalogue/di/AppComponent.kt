@@ -6,9 +6,11 @@ import dagger.BindsInstance
 import dagger.Component
 import dagger.android.AndroidInjectionModule
 import javax.inject.Singleton
+import payment.InMemoryPaymentServer
 
 @Singleton
-@Component(modules = [AndroidInjectionModule::class, AppModule::class, ActivityBindings::class])
+@Component(modules = [AndroidInjectionModule::class, AppModule::class, ActivityBindings::class,
+    InMemoryPaymentServer.Binding::class])
 interface AppComponent {
     fun inject(application: CatalogueApplication)
 

@@ -7,9 +7,11 @@ import common.WebPage
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import databinding.OnboardingBinding
-import h1.g_2
-import i.c_2
+import androidx.databinding.DataBindingUtil
+import androidx.appcompat.app.AppCompatActivity
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
+import logging.AppLogger
 import onboarding.OnboardingFragment
 import onboarding.SmsAuthFragment
 import payment.PaymentHelper
@@ -19,20 +21,20 @@ import util.PaymentEvent
 /**
  * Activity That Handles our OnboardingPage.
  */
-class OnboardingActivity : c_2(), kp.a_2, PaymentContainer {
+class OnboardingActivity : AppCompatActivity(), HasAndroidInjector, PaymentContainer {
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var paymentHelper: PaymentHelper
 
-    override fun a(): AndroidInjector<Any> = androidInjector
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     override fun getContainerId() = R.id.onboarding_container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        g_2.c<OnboardingBinding>(
+        DataBindingUtil.setContentView<OnboardingBinding>(
             this,
             R.layout.lib_payment_activity_onboarding
         )
@@ -42,7 +44,7 @@ class OnboardingActivity : c_2(), kp.a_2, PaymentContainer {
         // falls back to OnboardingFragment.
         when {
             savedInstanceState != null -> {
-                vt.a_2.a.a("Activity has been recreated")
+                AppLogger.log("Activity has been recreated")
                 finish()
                 return
             }
@@ -77,8 +79,8 @@ class OnboardingActivity : c_2(), kp.a_2, PaymentContainer {
                 // rather than PaymentDialogUtil.
                 val fm = supportFragmentManager
                 val transaction = fm.beginTransaction()
-                transaction.e(R.id.onboarding_container, SmsAuthFragment(), null)
-                transaction.g()
+                transaction.add(R.id.onboarding_container, SmsAuthFragment(), null)
+                transaction.commit()
             }
             else -> {
                 PaymentDialogUtil.showFragment(this, R.id.onboarding_container, OnboardingFragment())

@@ -7,7 +7,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import databinding.LibPaymentActivityBankRegistrationBinding
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import host.PaymentRegistrationHost
 import bank.BankInputFormFragment
 import bank.BankRegistrationFragment
@@ -15,7 +15,7 @@ import util.addFragment
 import logging.AppLogger
 import javax.inject.Inject
 
-internal class BankRegistrationActivity : BaseActivity(), HasAndroidInjector,
+internal class BankRegistrationActivity : AppCompatActivity(), HasAndroidInjector,
     PaymentRegistrationHost {
     @Inject
     internal lateinit var androidInjector: DispatchingAndroidInjector<Any>

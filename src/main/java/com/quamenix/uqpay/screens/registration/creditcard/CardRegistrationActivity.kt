@@ -7,13 +7,13 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import databinding.LibPaymentActivityCardRegistrationBinding
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import card.CardRegistrationFragment
 import logging.AppLogger
 import util.addFragment
 import javax.inject.Inject
 
-internal class CardRegistrationActivity : BaseActivity(), HasAndroidInjector {
+internal class CardRegistrationActivity : AppCompatActivity(), HasAndroidInjector {
     @Inject
     internal lateinit var androidInjector: DispatchingAndroidInjector<Any>
 

@@ -7,14 +7,14 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import databinding.LibPaymentActivityDpayRegistrationBinding
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import host.PaymentRegistrationHost
 import dpay.DPayRegistrationFragment
 import logging.AppLogger
 import util.addFragment
 import javax.inject.Inject
 
-internal class DPayRegistrationActivity : BaseActivity(), HasAndroidInjector,
+internal class DPayRegistrationActivity : AppCompatActivity(), HasAndroidInjector,
     PaymentRegistrationHost {
     @Inject
     internal lateinit var androidInjector: DispatchingAndroidInjector<Any>

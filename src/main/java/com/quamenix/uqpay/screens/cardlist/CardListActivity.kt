@@ -7,17 +7,19 @@ import common.PaymentContainer
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import databinding.CardListBinding
-import h1.g_2
-import i.c_2
+import androidx.databinding.DataBindingUtil
+import androidx.appcompat.app.AppCompatActivity
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
+import logging.AppLogger
 import util.PaymentDialogUtil
 
-class CardListActivity : c_2(), kp.a_2, PaymentContainer {
+class CardListActivity : AppCompatActivity(), HasAndroidInjector, PaymentContainer {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
-    override fun a(): AndroidInjector<Any> = androidInjector
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     /**
      * Must match the container the fragment is placed into in onCreate.
@@ -26,7 +28,7 @@ class CardListActivity : c_2(), kp.a_2, PaymentContainer {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        g_2.c<CardListBinding>(
+        DataBindingUtil.setContentView<CardListBinding>(
             this,
             R.layout.lib_payment_activity_card_list
         )
@@ -35,7 +37,7 @@ class CardListActivity : c_2(), kp.a_2, PaymentContainer {
         if (savedInstanceState == null) {
             PaymentDialogUtil.showFragment(this, R.id.card_list_container, CardListFragment())
         } else {
-            vt.a_2.a.a("Activity has been recreated")
+            AppLogger.log("Activity has been recreated")
             finish()
         }
     }

@@ -1,0 +1,6 @@
+package host
+
+/** A payment registration screen: its registration fragments open their steps in [containerId]. */
+interface PaymentRegistrationHost {
+    val containerId: Int
+}

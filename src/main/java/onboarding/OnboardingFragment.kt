@@ -1,0 +1,6 @@
+package onboarding
+
+import androidx.fragment.app.Fragment
+
+/** The payment onboarding page. */
+class OnboardingFragment : Fragment()
