@@ -5,9 +5,9 @@ import android.widget.TextView
 import bank.BankInputFormFragment
 import bank.BankRegistrationFragment
 import com.dorritor.`in`.catalogue.R
+import common.assertBackFollowsBackKey
 import dpay.DPayRegistrationFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,12 +24,7 @@ class BankRegistrationActivityTest {
         assertTrue(fragments[0] is BankRegistrationFragment && fragments[0].id == R.id.bank_registration_container)
         val form = activity.supportFragmentManager.findFragmentByTag("BankInputForm") as BankInputFormFragment
 
-        form.viewModel.backKey.enabled = true
-        activity.onBackPressed()
-        assertFalse(activity.isFinishing)
-        form.viewModel.backKey.enabled = false
-        activity.onBackPressed()
-        assertTrue(activity.isFinishing)
+        assertBackFollowsBackKey(activity, form.viewModel)
 
         assertTrue(Robolectric.buildActivity(BankRegistrationActivity::class.java).setup().recreate().get().isFinishing)
     }
