@@ -3,12 +3,16 @@ package androidx.databinding
 import android.view.View
 import com.dorritor.`in`.catalogue.R
 import databinding.StartupBinding
+import ij.NewOnboardingBinding
+import ij.OnboardingBinding
 
 /** Maps each data-bound layout to its hand-written binding (there is no binding compiler in this build). */
 class DataBinderMapperImpl : DataBinderMapper() {
     override fun getDataBinder(bindingComponent: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =
         when (layoutId) {
             R.layout.activity_startup -> StartupBinding(view)
+            R.layout.activity_new_onboarding -> NewOnboardingBinding(view)
+            R.layout.activity_onboarding -> OnboardingBinding(view)
             else -> null
         }
     override fun getDataBinder(bindingComponent: DataBindingComponent?, views: Array<out View>, layoutId: Int): ViewDataBinding? = null

@@ -1,6 +1,8 @@
 package com.dorritor.ja.catalogue.di
 
 import androidx.appcompat.app.AppCompatActivity
+import com.dorritor.ja.catalogue.view.mobile.onboarding.NewOnboardingActivity
+import com.dorritor.ja.catalogue.view.mobile.onboarding.OnboardingActivity
 import com.dorritor.ja.catalogue.view.mobile.startup.StartupActivity
 import dagger.Binds
 import dagger.Module
@@ -10,6 +12,8 @@ import dagger.android.ContributesAndroidInjector
 @Module
 abstract class ActivityBindings {
     @ContributesAndroidInjector(modules = [StartupModule::class]) abstract fun startupActivity(): StartupActivity
+    @ContributesAndroidInjector abstract fun newOnboardingActivity(): NewOnboardingActivity
+    @ContributesAndroidInjector abstract fun onboardingActivity(): OnboardingActivity
 
     @Module abstract class StartupModule { @Binds abstract fun activity(activity: StartupActivity): AppCompatActivity }
 }

@@ -13,6 +13,7 @@ import b8.subscribeWithTag
 import com.dorritor.`in`.catalogue.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import fn.AppFragmentFactory
 import ij.NewOnboardingBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -20,18 +21,17 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import jj.ToolbarHost
-import kp.InjectableActivity
 import la.PermissionResultHandler
 import ol.NewOnboardingPages
 import ol.NewOnboardingPagesObserver
 import ol.NewOnboardingViewModel
-import or.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import zn.BackConsumer
 import zn.ClickConsumer
 import zn.ErrorConsumer
 import zn.NavigationHelper
 
-class NewOnboardingActivity : AppCompatActivity(), InjectableActivity, ToolbarHost {
+class NewOnboardingActivity : AppCompatActivity(), HasAndroidInjector, ToolbarHost {
 
     @JvmField
     @Inject
@@ -73,7 +73,7 @@ class NewOnboardingActivity : AppCompatActivity(), InjectableActivity, ToolbarHo
             )
         )
 
-    override fun getAndroidInjector(): AndroidInjector<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return dispatchingAndroidInjector
     }
 

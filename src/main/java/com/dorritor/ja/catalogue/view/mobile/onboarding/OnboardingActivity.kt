@@ -3,9 +3,12 @@ package com.dorritor.ja.catalogue.view.mobile.onboarding
 import an.ClickEvent
 import an.DoubleClickPreventer
 import an.bind
+import analytics.AppsFlyerManager
+import analytics.FirebaseAnalyticsManager
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -17,9 +20,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.dorritor.`in`.catalogue.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import fn.AppFragmentFactory
-import hj.AppsFlyerManager
-import hj.FirebaseAnalyticsManager
 import ij.OnboardingBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -27,13 +29,12 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import jj.ToolbarHost
 import kotlin.jvm.internal.Ref
-import kp.InjectableActivity
 import la.PermissionResultHandler
 import lj.applyWindowInsets
 import ol.OnboardingPagesObserver
 import ol.OnboardingViewModel
 import ol.PagesConsumer
-import or.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import qf.LoginStatusSubject
 import zn.OnboardingClickConsumer
 import zn.OnboardingErrorConsumer
@@ -44,7 +45,7 @@ import zn.PermissionConsumerSecond
 import zn.PermissionHelper
 import zn.ScrollConsumer
 
-class OnboardingActivity : AppCompatActivity(), InjectableActivity, ToolbarHost {
+class OnboardingActivity : AppCompatActivity(), HasAndroidInjector, ToolbarHost {
 
     @JvmField
     @Inject
@@ -65,7 +66,7 @@ class OnboardingActivity : AppCompatActivity(), InjectableActivity, ToolbarHost 
     @Inject
     lateinit var firebaseAnalyticsManager: FirebaseAnalyticsManager
 
-    private lateinit var viewModel: OnboardingViewModel
+    lateinit var viewModel: OnboardingViewModel
     private lateinit var binding: OnboardingBinding
     private val disposables = CompositeDisposable()
 
@@ -75,7 +76,7 @@ class OnboardingActivity : AppCompatActivity(), InjectableActivity, ToolbarHost 
      * Registered at construction, as AndroidX requires. Every permission outcome becomes a
      * ClickEvent on backEvents, so it passes the same preventer and throttle as a tap.
      */
-    private val permissionLauncher: ActivityResultLauncher<Array<String>> =
+    val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
             PermissionResultHandler(
@@ -90,7 +91,7 @@ class OnboardingActivity : AppCompatActivity(), InjectableActivity, ToolbarHost 
             )
         )
 
-    override fun getAndroidInjector(): AndroidInjector<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return dispatchingAndroidInjector
     }
 
@@ -120,7 +121,7 @@ class OnboardingActivity : AppCompatActivity(), InjectableActivity, ToolbarHost 
                 getString(R.string.text_login_complete),
                 Snackbar.LENGTH_SHORT
             ).apply {
-                val textView = view.findViewById(com.appsflyer.R.id.snackbar_action) as TextView
+                val textView = view.findViewById<View>(com.google.android.material.R.id.snackbar_action) as TextView
                 // Keeps the action text as written instead of upper-casing it.
                 textView.isAllCaps = false
                 show()
@@ -225,7 +226,7 @@ class OnboardingActivity : AppCompatActivity(), InjectableActivity, ToolbarHost 
     override fun onResume() {
         super.onResume()
         // The screen is tracked on every resume, including returns from other activities.
-        FirebaseAnalyticsManager.trackScreen(firebaseAnalyticsManager, this)
+        firebaseAnalyticsManager.trackScreen(this)
     }
 
     companion object {
