@@ -9,6 +9,7 @@ import databinding.LibPaymentActivityCardRegistrationBinding
 import databinding.LibPaymentActivityDpayRegistrationBinding
 import databinding.OnboardingBinding
 import databinding.StartupBinding
+import ij.NewOnboardingBinding
 
 /** Maps each data-bound layout to its hand-written binding (there is no binding compiler in this build). */
 class DataBinderMapperImpl : DataBinderMapper() {
@@ -21,6 +22,8 @@ class DataBinderMapperImpl : DataBinderMapper() {
             R.layout.lib_payment_activity_card_registration -> LibPaymentActivityCardRegistrationBinding(view)
             R.layout.lib_payment_activity_card_list -> CardListBinding(view)
             R.layout.lib_payment_activity_onboarding -> OnboardingBinding(view)
+            R.layout.activity_new_onboarding -> NewOnboardingBinding(view)
+            R.layout.activity_onboarding -> ij.OnboardingBinding(view)
             else -> null
         }
     override fun getDataBinder(bindingComponent: DataBindingComponent?, views: Array<out View>, layoutId: Int): ViewDataBinding? = null

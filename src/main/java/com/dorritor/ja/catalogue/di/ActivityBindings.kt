@@ -2,6 +2,8 @@ package com.dorritor.ja.catalogue.di
 
 import androidx.appcompat.app.AppCompatActivity
 import com.dorritor.ja.catalogue.view.mobile.reviewlist.ReviewListActivity
+import com.dorritor.ja.catalogue.view.mobile.onboarding.NewOnboardingActivity
+import com.dorritor.ja.catalogue.view.mobile.onboarding.OnboardingActivity
 import com.dorritor.ja.catalogue.view.mobile.startup.StartupActivity
 import com.quamenix.uqpay.screens.cardlist.CardListActivity
 import com.quamenix.uqpay.screens.registration.bankaccount.BankRegistrationActivity
@@ -17,6 +19,8 @@ import dagger.android.ContributesAndroidInjector
 abstract class ActivityBindings {
     @ContributesAndroidInjector(modules = [StartupModule::class]) abstract fun startupActivity(): StartupActivity
     @ContributesAndroidInjector abstract fun reviewListActivity(): ReviewListActivity
+    @ContributesAndroidInjector abstract fun newOnboardingActivity(): NewOnboardingActivity
+    @ContributesAndroidInjector abstract fun onboardingActivity(): OnboardingActivity
 
     @Module abstract class StartupModule { @Binds abstract fun activity(activity: StartupActivity): AppCompatActivity }
 

@@ -9,7 +9,7 @@ import javax.inject.Singleton
 import payment.InMemoryPaymentServer
 
 @Singleton
-@Component(modules = [AndroidInjectionModule::class, AppModule::class, ActivityBindings::class,
+@Component(modules = [AndroidInjectionModule::class, AppModule::class, ActivityBindings::class, ViewModelBindings::class,
     InMemoryPaymentServer.Binding::class])
 interface AppComponent {
     fun inject(application: CatalogueApplication)
