@@ -172,13 +172,13 @@ class SubgroupDetailFragment :
         // The back-button description is read only when accessibility is on, so a missing b0
         // throws only in that case.
         if (accessibilityManager.isEnabled) {
-            ViewCompat.A(categoryTitle!!, true)
-            ViewCompat.A(subgroupListTitle!!, true)
+            ViewCompat.setAccessibilityHeading(categoryTitle!!, true)
+            ViewCompat.setAccessibilityHeading(subgroupListTitle!!, true)
             backButton!!.contentDescription = uiData?.k?.b0?.a()!!
-            ViewCompat.z(consentOnCard!!, A_2(this))
+            ViewCompat.setAccessibilityDelegate(consentOnCard!!, A_2(this))
             consentOffCard!!.setAccessibilityDelegate(B(this))
             policyLinkButton!!.setAccessibilityDelegate(C(this))
-            partnersButton!!.setAccessibilityDelegate(D(this))
+            partnersButton!!.setAccessibilityDelegate(BannerAccessibilityDelegate(this))
             sdkListButton!!.setAccessibilityDelegate(E(this))
         }
         return view
@@ -190,9 +190,9 @@ class SubgroupDetailFragment :
         val legIntState = sdk!!.getPurposeLegitInterestLocal(groupData!!.optString("groupId"))
         val legIntVisibility: Int =
             if (groupData!!.has("legIntStatus")) View.VISIBLE else View.GONE
-        // When legIntOnly is true, only one of the paired checkboxes is ticked here, based on
+        // When legIntOnly is false, only one of the paired checkboxes is ticked here, based on
         // whether local consent equals 1. The other one is left as it is.
-        if (!legIntOnly) {
+        if (legIntOnly) {
             applyLegIntState(legIntVisibility, legIntState)
         } else {
             if (sdk!!.getPurposeConsentLocal(groupData!!.optString("groupId")) == 1)
@@ -441,8 +441,8 @@ class SubgroupDetailFragment :
         val childFragManager: FragmentManager = childFragmentManager
         val dockedFragment = childFragManager.findFragmentByTag("right_docked_dialog")
         // A new panel opens only when no fragment tagged "right_docked_dialog" exists, or when
-        // w0() returns false for the existing one.
-        if (dockedFragment == null || !dockedFragment.w0()) {
+        // the existing one is not added.
+        if (dockedFragment == null || !dockedFragment.isAdded) {
             val group = groupData
             var groupDetailsFragment: l? = null
             if (group != null) {
@@ -459,7 +459,7 @@ class SubgroupDetailFragment :
                 }
             }
             if (groupDetailsFragment != null) groupDetailsFragment.G0 = uiData
-            groupDetailsFragment?.m1(childFragManager, "")
+            groupDetailsFragment?.show(childFragManager, "right_docked_dialog")
         }
     }
 
@@ -491,7 +491,7 @@ class SubgroupDetailFragment :
         // h1 is set on the class c0 rather than on an instance. It therefore applies to every c0
         // shown later, and it is set even when sdk is null and nothing is shown.
         c0.h1 = uiData?.k
-        sdkListFragment?.m1(
+        sdkListFragment?.show(
             childFragmentManager, "OT_SDK_LIST"
         )
     }
@@ -572,7 +572,7 @@ class SubgroupDetailFragment :
         val mConsentState = sdk!!.getPurposeConsentLocal(groupData!!.optString("groupId")) == 1
         val mLIState = sdk!!.getPurposeLegitInterestLocal(groupData!!.optString("groupId")) == 1
         (subgroupAdapterHolder!!.a.i_2 as c.a_2).f(selectedState, mConsentState, mLIState)
-        g1()
+        dismiss()
     }
 
     /**
@@ -620,11 +620,11 @@ class SubgroupDetailFragment :
                     }
                 }
             }
-            ViewCompat.z(
+            ViewCompat.setAccessibilityDelegate(
                 groupStatusOn!!,
                 F(this)
             )
-            ViewCompat.z(
+            ViewCompat.setAccessibilityDelegate(
                 groupStatusOff!!,
                 G(this)
             )
@@ -717,7 +717,7 @@ class SubgroupDetailFragment :
             vendorList.e1 = "iab"
             vendorListFragment = vendorList
         }
-        vendorListFragment?.m1(childFragmentManager, "OT_VENDOR_LIST")
+        vendorListFragment?.show(childFragmentManager, "OT_VENDOR_LIST")
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityNodeInfo
  * Routes accessibility clicks on the host view to the vendor list.
  */
 class BannerAccessibilityDelegate(
-    private val vendorListDataFragment: VendorListFragment
+    private val vendorListDataFragment: SubgroupDetailFragment
 ) :
     View.AccessibilityDelegate() {
 
