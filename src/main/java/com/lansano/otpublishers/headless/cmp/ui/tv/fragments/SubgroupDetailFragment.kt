@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -110,7 +111,7 @@ class SubgroupDetailFragment :
     ): View {
         val context = requireContext()
         val view: View = if (com.lansano.otpublishers.headless.Internal.d.y(context)) {
-            com.appsflyer.internal.f.e(context, R.style.Theme_AppCompat_Light_NoActionBar, inflater)
+            inflater.cloneInContext(ContextThemeWrapper(context, R.style.Theme_AppCompat_Light_NoActionBar))
                 .inflate(R.layout.ot_pc_subgroupdetail_tv, container, false)
         } else {
             inflater.inflate(R.layout.ot_pc_subgroupdetail_tv, container, false)
@@ -148,7 +149,14 @@ class SubgroupDetailFragment :
         partnersArrow = view.findViewById(R.id.ot_list_of_partners_arrow)
         policyArrow = view.findViewById(R.id.ot_list_of_policy_arrow)
         sdkArrow = view.findViewById(R.id.ot_sdk_list_arrow)
-        legIntCheckbox!!.setOnCheckedChangeListener(com.google.android.material.chip.a_2(this, 4))
+        legIntCheckbox!!.setOnCheckedChangeListener { _, isChecked ->
+            // a tick that differs from what the SDK holds is written to it and marks the state changed
+            val groupId = groupData!!.optString("groupId")
+            if ((sdk!!.getPurposeLegitInterestLocal(groupId) == 1) != isChecked) {
+                sdk!!.updatePurposeLegitInterest(groupId, isChecked)
+                selectedState = selectedState or 2
+            }
+        }
         partnersCard = view.findViewById(R.id.card_list_of_partners)
         partnersButton = view.findViewById(R.id.list_of_partners_tv)
         policyLinkCard = view.findViewById(R.id.card_list_of_policy_link)
@@ -299,7 +307,7 @@ class SubgroupDetailFragment :
                 vendorCountView!!.visibility = View.GONE
             }
         } catch (e: JSONException) {
-            com.appsflyer.internal.f.t("json exception on vendor count calculation", e, 6, "TVPCDetail")
+            OTLogger.b(6, "TVPCDetail", "json exception on vendor count calculation: $e")
         }
         val colorList = uiData?.k!!
         backgroundColor = com.lansano.otpublishers.headless.UI.Helper.i.l(colorList.a!!)
