@@ -2,6 +2,9 @@ package androidx.databinding
 
 import android.view.View
 import com.dorritor.`in`.catalogue.R
+import ij.ActivityCartBinding
+import databinding.ActivityPersonalizedStoreBinding
+import databinding.ActivityProductSearchBinding
 import databinding.ActivityReviewListBinding
 import databinding.StartupBinding
 
@@ -11,6 +14,9 @@ class DataBinderMapperImpl : DataBinderMapper() {
         when (layoutId) {
             R.layout.activity_startup -> StartupBinding(view)
             R.layout.activity_review_list -> ActivityReviewListBinding(view)
+            R.layout.activity_cart -> ActivityCartBinding(view)
+            R.layout.activity_personalized_store -> ActivityPersonalizedStoreBinding(view)
+            R.layout.activity_product_search -> ActivityProductSearchBinding(view)
             else -> null
         }
     override fun getDataBinder(bindingComponent: DataBindingComponent?, views: Array<out View>, layoutId: Int): ViewDataBinding? = null

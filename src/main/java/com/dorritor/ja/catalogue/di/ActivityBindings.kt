@@ -1,6 +1,13 @@
 package com.dorritor.ja.catalogue.di
 
 import androidx.appcompat.app.AppCompatActivity
+import com.dorritor.ja.catalogue.view.mobile.cart.CartActivity
+import com.dorritor.ja.catalogue.view.mobile.forceupdate.ForceUpdateActivity
+import com.dorritor.ja.catalogue.view.mobile.maintenance.MaintenanceModeActivity
+import com.dorritor.ja.catalogue.view.mobile.login.AccountRegistrationActivity
+import com.dorritor.ja.catalogue.view.mobile.login.NewWebLoginActivity
+import com.dorritor.ja.catalogue.view.mobile.personalization.personalizedstore.PersonalizedStoreActivity
+import com.dorritor.ja.catalogue.view.mobile.productsearch.ProductSearchActivity
 import com.dorritor.ja.catalogue.view.mobile.reviewlist.ReviewListActivity
 import com.dorritor.ja.catalogue.view.mobile.startup.StartupActivity
 import dagger.Binds
@@ -12,6 +19,13 @@ import dagger.android.ContributesAndroidInjector
 abstract class ActivityBindings {
     @ContributesAndroidInjector(modules = [StartupModule::class]) abstract fun startupActivity(): StartupActivity
     @ContributesAndroidInjector abstract fun reviewListActivity(): ReviewListActivity
+    @ContributesAndroidInjector abstract fun cartActivity(): CartActivity
+    @ContributesAndroidInjector abstract fun forceUpdateActivity(): ForceUpdateActivity
+    @ContributesAndroidInjector abstract fun maintenanceModeActivity(): MaintenanceModeActivity
+    @ContributesAndroidInjector abstract fun accountRegistrationActivity(): AccountRegistrationActivity
+    @ContributesAndroidInjector abstract fun newWebLoginActivity(): NewWebLoginActivity
+    @ContributesAndroidInjector abstract fun personalizedStoreActivity(): PersonalizedStoreActivity
+    @ContributesAndroidInjector abstract fun productSearchActivity(): ProductSearchActivity
 
     @Module abstract class StartupModule { @Binds abstract fun activity(activity: StartupActivity): AppCompatActivity }
 }

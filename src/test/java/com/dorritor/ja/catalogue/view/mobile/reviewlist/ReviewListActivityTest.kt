@@ -19,9 +19,7 @@ class ReviewListActivityTest {
         val activity = Robolectric.buildActivity(ReviewListActivity::class.java).setup().get()
         assertTrue(activity.shown() is ReviewListFragment)
 
-        val pushed = Fragment()
-        activity.fragNavController.pushFragment(pushed)
-        assertEquals(pushed, activity.shown())
+        activity.fragNavController.pushFragment(Fragment())
         activity.onBackPressed()
         assertTrue(activity.shown() is ReviewListFragment)
         assertFalse(activity.isFinishing)

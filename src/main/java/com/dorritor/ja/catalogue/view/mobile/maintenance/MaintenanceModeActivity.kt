@@ -4,16 +4,16 @@ import android.os.Bundle
 import com.dorritor.`in`.catalogue.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import i.BaseActivity
-import jj.LifecycleCallbacks
-import kp.FragNavHost
+import javax.inject.Inject
+import androidx.appcompat.app.AppCompatActivity
+import dagger.android.HasAndroidInjector
+import navigation.FragNavControllerProvider
 import qf.AppState
-import wi.FragNavController
-import zr.Fragments
+import com.ncapdevi.fragnav.FragNavController
 
-class MaintenanceModeActivity : BaseActivity(), FragNavHost, LifecycleCallbacks {
+class MaintenanceModeActivity : AppCompatActivity(), FragNavControllerProvider, HasAndroidInjector {
 
-    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     override lateinit var fragNavController: FragNavController
 
@@ -31,8 +31,8 @@ class MaintenanceModeActivity : BaseActivity(), FragNavHost, LifecycleCallbacks 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_maintenance_mode)
         fragNavController = FragNavController(supportFragmentManager, R.id.fragment_container).apply {
-            rootFragment = Fragments.wrap(MaintenanceFragment())
-            initialize(savedInstanceState)
+            rootFragments = listOf(MaintenanceFragment())
+            initialize(savedInstanceState = savedInstanceState)
         }
         // The flag stays true while this activity exists. onDestroy resets it.
         AppState.getInstance().set(true)

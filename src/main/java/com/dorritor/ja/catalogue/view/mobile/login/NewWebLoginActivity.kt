@@ -4,22 +4,22 @@ import android.os.Bundle
 import com.dorritor.`in`.catalogue.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import javax.inject.Inject
 import dp.LoginFragment
 import fo.ProductParentFragment
-import i.BaseActivity
-import jj.LifecycleCallbacks
-import kp.FragNavHost
-import wi.FragNavController
-import wi.FragNavTransactionOptions
-import zr.Fragments
+import androidx.appcompat.app.AppCompatActivity
+import dagger.android.HasAndroidInjector
+import navigation.FragNavControllerProvider
+import com.ncapdevi.fragnav.FragNavController
+import com.ncapdevi.fragnav.FragNavTransactionOptions
 
-class NewWebLoginActivity : BaseActivity(), FragNavHost, LifecycleCallbacks {
+class NewWebLoginActivity : AppCompatActivity(), FragNavControllerProvider, HasAndroidInjector {
 
     companion object {
         const val defaultIndex: Int = 0
     }
 
-    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     override lateinit var fragNavController: FragNavController
 
@@ -30,10 +30,10 @@ class NewWebLoginActivity : BaseActivity(), FragNavHost, LifecycleCallbacks {
         // from a deeper screen it pops straight to the root.
         if(onBackPressedDispatcher.hasEnabledCallbacks())
             super.onBackPressed()
-        else if (fragNavController.isAtRoot)
+        else if (fragNavController.isRootFragment)
             super.onBackPressed()
         else {
-            fragNavController.transactionManager.popToRoot(fragNavController.defaultTransactionOptions)
+            fragNavController.clearStack(fragNavController.defaultTransactionOptions)
         }
     }
 
@@ -48,8 +48,8 @@ class NewWebLoginActivity : BaseActivity(), FragNavHost, LifecycleCallbacks {
                 popEnabled = true
             }.build()
             // Null is passed here where the registration activity passes its feature flag.
-            rootFragment = Fragments.wrap(LoginFragment.newInstance(null, title))
-            initialize(savedInstanceState)
+            rootFragments = listOf(LoginFragment.newInstance(null, title))
+            initialize(savedInstanceState = savedInstanceState)
         }
     }
 
@@ -58,17 +58,17 @@ class NewWebLoginActivity : BaseActivity(), FragNavHost, LifecycleCallbacks {
      * controller.
      */
     fun popProductChildFragment() {
-        if (fragNavController.currentFragment is ProductParentFragment) {
-            val fragment = fragNavController.currentFragment as ProductParentFragment
+        if (fragNavController.currentFrag is ProductParentFragment) {
+            val fragment = fragNavController.currentFrag as ProductParentFragment
             fragment.childFragNavController?.let {
                 try {
-                    it.transactionManager.popToRoot(it.defaultTransactionOptions)
+                    it.clearStack(it.defaultTransactionOptions)
                 } catch (exception: Exception) {
                     // Fall back to the activity's own stack when the child stack cannot be popped
                     fragNavController.run {
                         // This skips popping when the activity stack is already at its root.
-                        if (isAtRoot.not())
-                            fragNavController.transactionManager.popToRoot(defaultTransactionOptions)
+                        if (isRootFragment.not())
+                            fragNavController.clearStack(defaultTransactionOptions)
                     }
                 }
             }

@@ -1,26 +1,26 @@
 package com.dorritor.ja.catalogue.view.mobile.login
 
 import android.os.Bundle
-import an.FeatureFlagsConfiguration
+import config.FeatureFlagsConfiguration
 import com.dorritor.`in`.catalogue.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import javax.inject.Inject
 import dp.LoginFragment
-import i.BaseActivity
-import jj.LifecycleCallbacks
-import kp.FragNavHost
-import wi.FragNavController
-import zr.Fragments
+import androidx.appcompat.app.AppCompatActivity
+import dagger.android.HasAndroidInjector
+import navigation.FragNavControllerProvider
+import com.ncapdevi.fragnav.FragNavController
 
-class AccountRegistrationActivity : BaseActivity(), FragNavHost, LifecycleCallbacks {
+class AccountRegistrationActivity : AppCompatActivity(), FragNavControllerProvider, HasAndroidInjector {
 
     companion object {
         const val defaultIndex: Int = 0
     }
 
-    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
-    lateinit var featureFlagsConfiguration: FeatureFlagsConfiguration
+    @Inject lateinit var featureFlagsConfiguration: FeatureFlagsConfiguration
 
     override lateinit var fragNavController: FragNavController
 
@@ -33,10 +33,10 @@ class AccountRegistrationActivity : BaseActivity(), FragNavHost, LifecycleCallba
     override fun onBackPressed() {
         if (onBackPressedDispatcher.hasEnabledCallbacks())
             super.onBackPressed()
-        else if (fragNavController.isAtRoot) {
+        else if (fragNavController.isRootFragment) {
             super.onBackPressed()
         } else {
-            fragNavController.transactionManager.popToRoot(fragNavController.defaultTransactionOptions)
+            fragNavController.clearStack(fragNavController.defaultTransactionOptions)
         }
     }
 
@@ -46,11 +46,11 @@ class AccountRegistrationActivity : BaseActivity(), FragNavHost, LifecycleCallba
         // The title and the registration flag are handed to the root fragment when it is created.
         val title = resources.getString(R.string.text_register)
         fragNavController = FragNavController(supportFragmentManager, R.id.fragment_container).apply {
-            rootFragment = Fragments.wrap(
+            rootFragments = listOf(
                 LoginFragment.newInstance(featureFlagsConfiguration.isAccountRegistration(), title)
             )
 
-            initialize(savedInstanceState)
+            initialize(savedInstanceState = savedInstanceState)
 
         }
     }

@@ -29,15 +29,15 @@ class PersonalizedStoreActivity : AppCompatActivity(),
      * Usable only after onCreate assigns the controller; an earlier call throws
      * UninitializedPropertyAccessException.
      */
-    override fun fragNavController(): FragNavController = personalizedStoreFragNavController
+    override val fragNavController: FragNavController get() = personalizedStoreFragNavController
 
     override fun onBackPressed() {
-        if (onBackPressedDispatcher.h) super.onBackPressed()
+        if (onBackPressedDispatcher.hasEnabledCallbacks()) super.onBackPressed()
         else {
             // Pops one fragment per press until the root is showing, then lets the activity handle
             // back.
-            if (fragNavController().isRootFragment) super.onBackPressed()
-            else fragNavController().popFragment()
+            if (fragNavController.isRootFragment) super.onBackPressed()
+            else fragNavController.popFragment()
         }
     }
 

@@ -4,16 +4,16 @@ import android.os.Bundle
 import com.dorritor.`in`.catalogue.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import i.BaseActivity
-import jj.LifecycleCallbacks
-import kp.FragNavHost
+import javax.inject.Inject
+import androidx.appcompat.app.AppCompatActivity
+import dagger.android.HasAndroidInjector
+import navigation.FragNavControllerProvider
 import qf.AppState
-import wi.FragNavController
-import zr.Fragments
+import com.ncapdevi.fragnav.FragNavController
 
-class ForceUpdateActivity : BaseActivity(), FragNavHost, LifecycleCallbacks {
+class ForceUpdateActivity : AppCompatActivity(), FragNavControllerProvider, HasAndroidInjector {
 
-    lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     override lateinit var fragNavController: FragNavController
 
@@ -31,8 +31,8 @@ class ForceUpdateActivity : BaseActivity(), FragNavHost, LifecycleCallbacks {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_force_update)
         fragNavController = FragNavController(supportFragmentManager, R.id.fragment_container).apply {
-            rootFragment = Fragments.wrap(ForceUpdateFragment())
-            initialize(savedInstanceState)
+            rootFragments = listOf(ForceUpdateFragment())
+            initialize(savedInstanceState = savedInstanceState)
         }
         // The flag stays true while this activity exists. onDestroy resets it.
         AppState.getInstance().set(true)

@@ -4,37 +4,40 @@ import android.os.Bundle
 import android.view.MenuItem
 import com.dorritor.`in`.catalogue.R
 import dagger.android.AndroidInjector
-import h1.DataBinderMapper
-import i.BaseActivity
+import dagger.android.DispatchingAndroidInjector
+import androidx.databinding.DataBindingUtil
+import androidx.appcompat.app.AppCompatActivity
 import ij.ActivityCartBinding
-import jj.LifecycleCallbacks
-import kp.FragNavHost
-import wi.FragNavController
-import zr.Fragments
+import dagger.android.HasAndroidInjector
+import navigation.FragNavControllerProvider
+import com.ncapdevi.fragnav.FragNavController
+import javax.inject.Inject
 
-class CartActivity: BaseActivity(), FragNavHost, LifecycleCallbacks {
+class CartActivity: AppCompatActivity(), FragNavControllerProvider, HasAndroidInjector {
 
     lateinit var binding: ActivityCartBinding
 
     lateinit var cartFragNavController: FragNavController
 
-    override fun androidInjector(): AndroidInjector<Any> = androidInjector()
+    @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
+
+    override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
     override val fragNavController: FragNavController
         get() = cartFragNavController
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBinderMapper.setContentView(this, R.layout.activity_cart)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_cart)
 
         with(binding) {
             // The controller hosts fragments in fragmentContainer, so it can only be built once
             // the binding has inflated the layout.
             cartFragNavController = FragNavController(supportFragmentManager, fragmentContainer.id).apply {
-                rootFragment = Fragments.wrap(CartFragment())
+                rootFragments = listOf(CartFragment())
                 // The saved state is passed in so that a recreated activity can restore its stack
                 // instead of starting again from a fresh root.
-                initialize(savedInstanceState)
+                initialize(savedInstanceState = savedInstanceState)
             }
         }
     }

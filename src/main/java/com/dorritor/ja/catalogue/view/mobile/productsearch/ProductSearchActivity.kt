@@ -8,6 +8,7 @@ import com.dorritor.`in`.catalogue.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import databinding.ActivityProductSearchBinding
 import javax.inject.Inject
 import navigation.FragNavControllerProvider
@@ -25,20 +26,20 @@ class ProductSearchActivity :
     /**
      * Released in onDestroy before super.onDestroy.
      */
-    private val disposables = xq.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
 
-    override fun fragNavController(): FragNavController = productSearchFragNavController
+    override val fragNavController: FragNavController get() = productSearchFragNavController
 
     override fun onBackPressed() {
-        if (onBackPressedDispatcher.h) {
-            (fragNavController().currentFrag as? BackPressHandler)?.handleBackPress {
-                fragNavController().popFragment()
+        if (onBackPressedDispatcher.hasEnabledCallbacks()) {
+            (fragNavController.currentFrag as? BackPressHandler)?.handleBackPress {
+                fragNavController.popFragment()
             } ?: super.onBackPressed()
         } else {
-            if (fragNavController().isRootFragment) super.onBackPressed()
-            else fragNavController().popFragment()
+            if (fragNavController.isRootFragment) super.onBackPressed()
+            else fragNavController.popFragment()
         }
     }
 
@@ -59,7 +60,7 @@ class ProductSearchActivity :
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.clear()
         super.onDestroy()
     }
 
