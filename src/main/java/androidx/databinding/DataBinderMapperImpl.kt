@@ -2,6 +2,9 @@ package androidx.databinding
 
 import android.view.View
 import com.dorritor.`in`.catalogue.R
+import ij.ActivityCartBinding
+import databinding.ActivityPersonalizedStoreBinding
+import databinding.ActivityProductSearchBinding
 import databinding.ActivityReviewListBinding
 import databinding.CardListBinding
 import databinding.LibPaymentActivityBankRegistrationBinding
@@ -24,6 +27,9 @@ class DataBinderMapperImpl : DataBinderMapper() {
             R.layout.lib_payment_activity_onboarding -> OnboardingBinding(view)
             R.layout.activity_new_onboarding -> NewOnboardingBinding(view)
             R.layout.activity_onboarding -> ij.OnboardingBinding(view)
+            R.layout.activity_cart -> ActivityCartBinding(view)
+            R.layout.activity_personalized_store -> ActivityPersonalizedStoreBinding(view)
+            R.layout.activity_product_search -> ActivityProductSearchBinding(view)
             else -> null
         }
     override fun getDataBinder(bindingComponent: DataBindingComponent?, views: Array<out View>, layoutId: Int): ViewDataBinding? = null

@@ -1,6 +1,13 @@
 package com.dorritor.ja.catalogue.di
 
 import androidx.appcompat.app.AppCompatActivity
+import com.dorritor.ja.catalogue.view.mobile.cart.CartActivity
+import com.dorritor.ja.catalogue.view.mobile.forceupdate.ForceUpdateActivity
+import com.dorritor.ja.catalogue.view.mobile.maintenance.MaintenanceModeActivity
+import com.dorritor.ja.catalogue.view.mobile.login.AccountRegistrationActivity
+import com.dorritor.ja.catalogue.view.mobile.login.NewWebLoginActivity
+import com.dorritor.ja.catalogue.view.mobile.personalization.personalizedstore.PersonalizedStoreActivity
+import com.dorritor.ja.catalogue.view.mobile.productsearch.ProductSearchActivity
 import com.dorritor.ja.catalogue.view.mobile.reviewlist.ReviewListActivity
 import com.dorritor.ja.catalogue.view.mobile.onboarding.NewOnboardingActivity
 import com.dorritor.ja.catalogue.view.mobile.onboarding.OnboardingActivity
@@ -21,6 +28,13 @@ abstract class ActivityBindings {
     @ContributesAndroidInjector abstract fun reviewListActivity(): ReviewListActivity
     @ContributesAndroidInjector abstract fun newOnboardingActivity(): NewOnboardingActivity
     @ContributesAndroidInjector abstract fun onboardingActivity(): OnboardingActivity
+    @ContributesAndroidInjector abstract fun cartActivity(): CartActivity
+    @ContributesAndroidInjector abstract fun forceUpdateActivity(): ForceUpdateActivity
+    @ContributesAndroidInjector abstract fun maintenanceModeActivity(): MaintenanceModeActivity
+    @ContributesAndroidInjector abstract fun accountRegistrationActivity(): AccountRegistrationActivity
+    @ContributesAndroidInjector abstract fun newWebLoginActivity(): NewWebLoginActivity
+    @ContributesAndroidInjector abstract fun personalizedStoreActivity(): PersonalizedStoreActivity
+    @ContributesAndroidInjector abstract fun productSearchActivity(): ProductSearchActivity
 
     @Module abstract class StartupModule { @Binds abstract fun activity(activity: StartupActivity): AppCompatActivity }
 
