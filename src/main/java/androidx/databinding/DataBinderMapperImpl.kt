@@ -1,6 +1,7 @@
 package androidx.databinding
 
 import android.view.View
+import bindings.ActivityDeepLinkBinding
 import com.dorritor.`in`.catalogue.R
 import databinding.ActivityReviewListBinding
 import databinding.StartupBinding
@@ -11,6 +12,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
         when (layoutId) {
             R.layout.activity_startup -> StartupBinding(view)
             R.layout.activity_review_list -> ActivityReviewListBinding(view)
+            R.layout.activity_deep_link -> ActivityDeepLinkBinding(view)
             else -> null
         }
     override fun getDataBinder(bindingComponent: DataBindingComponent?, views: Array<out View>, layoutId: Int): ViewDataBinding? = null

@@ -5,43 +5,44 @@ import analytics.FirebaseAnalyticsManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import api.Endpoint
 import appupdate.FlexibleUpdateViewModel
 import bindings.ActivityDeepLinkBinding
-import bundles.BundleUtils
-import collections.Lists
-import colors.ContextColors
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
+import com.ncapdevi.fragnav.FragNavController
 import com.dorritor.`in`.catalogue.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import databinding.Bindings
-import di.Injectable
+import dagger.android.HasAndroidInjector
 import di.ViewModelFactory
-import disposables.DisposableBag
-import fragments.BackHandlingFragment
-import fragnav.FragNavController
-import injection.AndroidInjectorOwner
+import fo.ProductParentFragment
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import linking.DeepLinkViewModel
 import logging.AppLogger
+import navigation.FragNavControllerProvider
 import navigation.Navigator
 import paths.UrlPaths
-import product.ProductParentFragment
 import root.RootFragment
 import routing.DeepLinkChecks
 import routing.DeepLinkMatcher
 import routing.DeepLinkRouter
 import routing.DeepLinkType
 import routing.MembershipTab
-import rx.addTo
-import rx.subscribeBy
 import scanner.ScannerType
-import schedulers.UiSchedulers
 import state.UpdateStateStore
-import ui.BaseActivity
+import ui.BackPressHandler
 import util.IntentChecks
 import util.IntentDescriber
 import util.Strings
@@ -49,8 +50,8 @@ import util.UriChecks
 import java.net.URLDecoder
 import kotlin.Pair
 
-class DeepLinkActivity : BaseActivity(), AndroidInjectorOwner,
-    Injectable, FragNavController.TransactionListener {
+class DeepLinkActivity : AppCompatActivity(), HasAndroidInjector,
+    FragNavController.TransactionListener, FragNavControllerProvider {
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
@@ -69,11 +70,12 @@ class DeepLinkActivity : BaseActivity(), AndroidInjectorOwner,
     @Inject
     lateinit var firebaseAnalyticsManager: FirebaseAnalyticsManager
 
-    override lateinit var deepLinkFragNavController: FragNavController
+    lateinit var deepLinkFragNavController: FragNavController
+    override val fragNavController get() = deepLinkFragNavController
     lateinit var binding: ActivityDeepLinkBinding
     lateinit var flexibleUpdateViewModel: FlexibleUpdateViewModel
     lateinit var deeplinkViewModel: DeepLinkViewModel
-    val disposables = DisposableBag()
+    val disposables = CompositeDisposable()
 
     override fun androidInjector(): AndroidInjector<Any> {
         return androidInjector
@@ -158,16 +160,16 @@ class DeepLinkActivity : BaseActivity(), AndroidInjectorOwner,
             return
         }
 
-        binding = Bindings.setContentView(this, R.layout.activity_deep_link)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_deep_link)
         flexibleUpdateViewModel =
             ViewModelProvider(this, viewModelFactory)[FlexibleUpdateViewModel::class.java]
         deeplinkViewModel = ViewModelProvider(this, viewModelFactory)[DeepLinkViewModel::class.java]
 
 
-        lifecycle.a(flexibleUpdateViewModel)
+        lifecycle.addObserver(flexibleUpdateViewModel)
 
         flexibleUpdateViewModel.updateState
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = ErrorLogger,
                 onComplete = EmptyCompletion,
@@ -181,7 +183,7 @@ class DeepLinkActivity : BaseActivity(), AndroidInjectorOwner,
 
                 }
             ).addTo(disposables)
-        flexibleUpdateViewModel.updateComplete.observeOn(UiSchedulers.mainThread()).subscribeBy(
+        flexibleUpdateViewModel.updateComplete.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onNext = {
                 if (it == true) {
                     analyticsManager.sendEvent("Update", "Display", "APKDownloadCompleteSnackbar")
@@ -191,17 +193,17 @@ class DeepLinkActivity : BaseActivity(), AndroidInjectorOwner,
                         R.string.text_app_update_snackbar_title,
                         Snackbar.LENGTH_INDEFINITE
                     )
-                    val actionColor = ContextColors.getColor(this, R.color.secondary_teal)
-                    (snackbar.i.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(actionColor)
+                    val actionColor = ContextCompat.getColor(this, R.color.secondary_teal)
+                    ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(actionColor)
                     snackbar.setAction(R.string.text_app_update_snackbar_button) {
                         finish()
                     }
 
-                    snackbar.l()
+                    snackbar.show()
                 }
             }
         ).addTo(disposables)
-        flexibleUpdateViewModel.downloadingApk.asObservable().observeOn(UiSchedulers.mainThread()).subscribeBy(
+        flexibleUpdateViewModel.downloadingApk.asObservable().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onNext = {
                 if (it == true) {
                     Snackbar.make(
@@ -209,7 +211,7 @@ class DeepLinkActivity : BaseActivity(), AndroidInjectorOwner,
                             .text_app_apk_downloading_snackbar_title,
                         Snackbar.LENGTH_INDEFINITE
 
-                    ).l()
+                    ).show()
                 }
             }
         ).addTo(disposables)
@@ -261,7 +263,7 @@ class DeepLinkActivity : BaseActivity(), AndroidInjectorOwner,
         }
 
         val referrerDomain = referrer?.host
-        val eventBundle = BundleUtils.bundleOf(
+        val eventBundle = bundleOf(
             Pair("ua_event_category", "deep_link"),
             Pair("ua_event_action", action),
             Pair("ua_event_label", label),
@@ -348,8 +350,8 @@ class DeepLinkActivity : BaseActivity(), AndroidInjectorOwner,
     fun initFragNav(savedInstanceState: Bundle?) {
         deepLinkFragNavController = FragNavController(supportFragmentManager, binding.container.id).apply {
             this.transactionListener = this@DeepLinkActivity
-            rootFragments = Lists.of(RootFragment())
-            initialize(savedInstanceState)
+            rootFragments = listOf(RootFragment())
+            initialize(savedInstanceState = savedInstanceState)
         }
     }
 
@@ -371,24 +373,24 @@ class DeepLinkActivity : BaseActivity(), AndroidInjectorOwner,
         }
     }
 
-    override fun onNavigationComplete() {
+    override fun onTabTransaction(fragment: Fragment?, index: Int) {
     }
 
-    override fun onTransactionStarted(transactionType: FragNavController.TransactionType) {
+    override fun onFragmentTransaction(fragment: Fragment?, transactionType: FragNavController.TransactionType) {
     }
 
 
     override fun onBackPressed() {
-        if (onBackPressedDispatcher.h)
-            (deepLinkFragNavController.currentFrag as? BackHandlingFragment)?.handleBackPressed { finish() }
+        if (onBackPressedDispatcher.hasEnabledCallbacks())
+            (deepLinkFragNavController.currentFrag as? BackPressHandler)?.handleBackPress { finish() }
 
         if (deepLinkFragNavController.currentFrag is ProductParentFragment) {
             popProductFragment()
         } else {
            when {
-                (deepLinkFragNavController.fragmentStacks.size == 1 && ((deepLinkFragNavController.currentStack?.size ?: 0) <= 2)) -> finish()
+                (deepLinkFragNavController.size == 1 && ((deepLinkFragNavController.currentStack?.size ?: 0) <= 2)) -> finish()
                 ((deepLinkFragNavController.currentStack?.size ?: 0) > 2) ->
-                    deepLinkFragNavController.popController.popFragment(deepLinkFragNavController.defaultTransactionOptions)
+                    deepLinkFragNavController.popFragment(deepLinkFragNavController.defaultTransactionOptions)
                 else -> finish()
             }
 
@@ -398,12 +400,12 @@ class DeepLinkActivity : BaseActivity(), AndroidInjectorOwner,
     fun popProductFragment() {
         if (deepLinkFragNavController.currentFrag is ProductParentFragment) {
             val productFragment = deepLinkFragNavController.currentFrag as ProductParentFragment
-            productFragment.fragNavController?.let {
+            productFragment.childFragNavController?.let {
                 try {
-                    it.popController.popFragment(it.defaultTransactionOptions)
+                    it.popFragment(it.defaultTransactionOptions)
                 } catch (e: Exception) {
-                    if (!deepLinkFragNavController.isRootFragment()) {
-                        deepLinkFragNavController.popController.popFragment(deepLinkFragNavController.defaultTransactionOptions)
+                    if (!deepLinkFragNavController.isRootFragment) {
+                        deepLinkFragNavController.popFragment(deepLinkFragNavController.defaultTransactionOptions)
                     }
                 }
             }

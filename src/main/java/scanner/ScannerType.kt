@@ -1,0 +1,6 @@
+package scanner
+
+/** The ways the scanner reads a code. */
+enum class ScannerType {
+    CAMERA_BARCODE_READER
+}
