@@ -1,6 +1,7 @@
 package androidx.databinding
 
 import android.view.View
+import bindings.ActivityDeepLinkBinding
 import com.dorritor.`in`.catalogue.R
 import ij.ActivityCartBinding
 import databinding.ActivityPersonalizedStoreBinding
@@ -30,6 +31,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
             R.layout.activity_cart -> ActivityCartBinding(view)
             R.layout.activity_personalized_store -> ActivityPersonalizedStoreBinding(view)
             R.layout.activity_product_search -> ActivityProductSearchBinding(view)
+            R.layout.activity_deep_link -> ActivityDeepLinkBinding(view)
             else -> null
         }
     override fun getDataBinder(bindingComponent: DataBindingComponent?, views: Array<out View>, layoutId: Int): ViewDataBinding? = null

@@ -8,6 +8,9 @@ import com.dorritor.ja.catalogue.view.mobile.login.AccountRegistrationActivity
 import com.dorritor.ja.catalogue.view.mobile.login.NewWebLoginActivity
 import com.dorritor.ja.catalogue.view.mobile.personalization.personalizedstore.PersonalizedStoreActivity
 import com.dorritor.ja.catalogue.view.mobile.productsearch.ProductSearchActivity
+import androidx.lifecycle.ViewModel
+import appupdate.FlexibleUpdateViewModel
+import com.dorritor.ja.catalogue.view.mobile.deeplink.DeepLinkActivity
 import com.dorritor.ja.catalogue.view.mobile.reviewlist.ReviewListActivity
 import com.dorritor.ja.catalogue.view.mobile.onboarding.NewOnboardingActivity
 import com.dorritor.ja.catalogue.view.mobile.onboarding.OnboardingActivity
@@ -20,6 +23,9 @@ import dagger.Binds
 import dagger.BindsOptionalOf
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
+import dagger.multibindings.ClassKey
+import dagger.multibindings.IntoMap
+import linking.DeepLinkViewModel
 
 /** One injector per screen; a screen that navigates also binds itself as the [AppCompatActivity]. */
 @Module
@@ -50,5 +56,12 @@ abstract class ActivityBindings {
 
     @Module abstract class PaymentOnboardingModule {
         @Binds abstract fun activity(activity: com.quamenix.uqpay.screens.onboarding.OnboardingActivity): AppCompatActivity
+    @ContributesAndroidInjector(modules = [DeepLinkModule::class]) abstract fun deepLinkActivity(): DeepLinkActivity
+
+    @Module abstract class StartupModule { @Binds abstract fun activity(activity: StartupActivity): AppCompatActivity }
+    @Module abstract class DeepLinkModule {
+        @Binds abstract fun activity(activity: DeepLinkActivity): AppCompatActivity
+        @Binds @IntoMap @ClassKey(DeepLinkViewModel::class) abstract fun deepLinkViewModel(viewModel: DeepLinkViewModel): ViewModel
+        @Binds @IntoMap @ClassKey(FlexibleUpdateViewModel::class) abstract fun flexibleUpdateViewModel(viewModel: FlexibleUpdateViewModel): ViewModel
     }
 }
