@@ -56,9 +56,10 @@ abstract class ActivityBindings {
 
     @Module abstract class PaymentOnboardingModule {
         @Binds abstract fun activity(activity: com.quamenix.uqpay.screens.onboarding.OnboardingActivity): AppCompatActivity
+    }
+
     @ContributesAndroidInjector(modules = [DeepLinkModule::class]) abstract fun deepLinkActivity(): DeepLinkActivity
 
-    @Module abstract class StartupModule { @Binds abstract fun activity(activity: StartupActivity): AppCompatActivity }
     @Module abstract class DeepLinkModule {
         @Binds abstract fun activity(activity: DeepLinkActivity): AppCompatActivity
         @Binds @IntoMap @ClassKey(DeepLinkViewModel::class) abstract fun deepLinkViewModel(viewModel: DeepLinkViewModel): ViewModel
