@@ -6,11 +6,11 @@ import androidx.databinding.DataBindingUtil
 import com.dorritor.`in`.catalogue.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import databinding.ActivityWebviewBinding
-import di.InjectorOwner
 import javax.inject.Inject
 
-class WebViewActivity : AppCompatActivity(), InjectorOwner {
+class WebViewActivity : AppCompatActivity(), HasAndroidInjector {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -32,8 +32,8 @@ class WebViewActivity : AppCompatActivity(), InjectorOwner {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_webview)
         // Without a request URL no fragment is added and the container stays empty.
         requestUrl.value?.let { url: String ->
-            val fragment = WebViewFragment.newInstance(url, webViewTitle.value, "", "", false)
-            supportFragmentManager.beginTransaction().add(binding.container.id, fragment).g()
+            val fragment = WebViewFragment.newInstance(url, webViewTitle.value.orEmpty(), "", "", false)
+            supportFragmentManager.beginTransaction().add(binding.container.id, fragment).commit()
         }
     }
 }

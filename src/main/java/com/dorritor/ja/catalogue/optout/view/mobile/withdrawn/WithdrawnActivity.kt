@@ -10,8 +10,7 @@ import com.dorritor.`in`.catalogue.R
 
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-
-import di.Injectable
+import dagger.android.HasAndroidInjector
 
 import javax.inject.Inject
 
@@ -19,7 +18,7 @@ import session.SessionManager
 
 import ui.ScreenConfig
 
-class WithdrawnActivity : AppCompatActivity(), Injectable, ScreenConfig {
+class WithdrawnActivity : AppCompatActivity(), HasAndroidInjector, ScreenConfig {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>

@@ -1,44 +1,44 @@
 package com.dorritor.ja.catalogue.view.mobile.startupconsent
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.ncapdevi.fragnav.FragNavController
 import com.dorritor.`in`.catalogue.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import ui.FragNavHost
+import navigation.FragNavControllerProvider
 import consent.ConsentState
 
-class StartupConsentActivity : i.c_2(), kp.a_2, FragNavHost {
+class StartupConsentActivity : AppCompatActivity(), HasAndroidInjector, FragNavControllerProvider {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
-    override fun a(): AndroidInjector<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return androidInjector
     }
 
-    private lateinit var fragNavController: wi.a_2
+    private lateinit var consentFragNavController: FragNavController
 
-    override fun getFragNavController(): wi.a_2 {
-        return fragNavController
-    }
+    override val fragNavController: FragNavController get() = consentFragNavController
 
     override fun onBackPressed() {
         when {
-            // Registered back callbacks take priority. Otherwise, when l() is true the default
-            // back runs, and when it is false the top fragment is popped.
+            // Registered back callbacks take priority. Otherwise, when isRootFragment is true the
+            // default back runs, and when it is false the top fragment is popped.
             onBackPressedDispatcher.hasEnabledCallbacks() -> {
                 super.onBackPressed()
             }
 
-            fragNavController.l() -> {
+            fragNavController.isRootFragment -> {
                 super.onBackPressed()
             }
 
             else -> {
                 // pop the top fragment with the default transaction options
-                val controller = getFragNavController()
-                controller.n.d(controller.d)
+                fragNavController.popFragment(fragNavController.defaultTransactionOptions)
             }
         }
     }
@@ -48,17 +48,16 @@ class StartupConsentActivity : i.c_2(), kp.a_2, FragNavHost {
 
         setContentView(R.layout.activity_startup_consent)
 
-        fragNavController = wi.a_2(supportFragmentManager, R.id.fragment_container)
+        consentFragNavController = FragNavController(supportFragmentManager, R.id.fragment_container)
         // The root fragments are given before the saved state is applied, so restoring has both
         // roots to work with.
-        fragNavController.p(
+        consentFragNavController.rootFragments =
             listOf(
                 ConsentFragment(),
                 ConsentInfoFragment()
             )
-        )
         // initialize from the saved state
-        wi.a_2.k(fragNavController, savedInstanceState)
+        consentFragNavController.initialize(savedInstanceState = savedInstanceState)
 
         // The true published here and the false in onDestroy bracket the lifetime of this activity
         // instance.

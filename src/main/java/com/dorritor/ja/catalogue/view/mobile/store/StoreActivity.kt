@@ -8,13 +8,18 @@ import android.os.Parcelable
 import android.view.MenuItem
 import android.view.MotionEvent
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import com.ncapdevi.fragnav.FragNavController
 import com.dorritor.`in`.catalogue.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import databinding.FragmentContainerBinding
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
-import ui.FragNavHost
+import navigation.FragNavControllerProvider
 import util.KeyboardUtils
 import util.isValid
 import model.Product
@@ -23,24 +28,22 @@ import scenario.SelectionScenario
 import product.ProductFragment
 import storeselection.StoreSelectionFragment
 
-class StoreActivity : i.c_2(), FragNavHost, kp.a_2 {
+class StoreActivity : AppCompatActivity(), FragNavControllerProvider, HasAndroidInjector {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
-    override fun a(): AndroidInjector<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return androidInjector
     }
 
-    lateinit var storeFragNavController: wi.a_2
-    override fun getFragNavController(): wi.a_2 {
-        return storeFragNavController
-    }
+    lateinit var storeFragNavController: FragNavController
+    override val fragNavController: FragNavController get() = storeFragNavController
 
-    val disposables = xq.a_2()
+    val disposables = CompositeDisposable()
 
     override fun onStop() {
         // clear the held subscriptions
-        disposables.d()
+        disposables.clear()
         super.onStop()
     }
 
@@ -82,9 +85,9 @@ class StoreActivity : i.c_2(), FragNavHost, kp.a_2 {
 
             // The check here is the negation of the one in the consent activity: false means pop,
             // and true falls through to the default back.
-            !storeFragNavController.l() -> {
+            !storeFragNavController.isRootFragment -> {
                 // pop the top fragment with the default transaction options
-                storeFragNavController.n.d(storeFragNavController.d)
+                storeFragNavController.popFragment(storeFragNavController.defaultTransactionOptions)
             }
 
             else -> super.onBackPressed()
@@ -94,7 +97,7 @@ class StoreActivity : i.c_2(), FragNavHost, kp.a_2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = h1.g_2.c<FragmentContainerBinding>(this, R.layout.activity_fragment_container)
+        val binding = DataBindingUtil.setContentView<FragmentContainerBinding>(this, R.layout.activity_fragment_container)
 
         // This literal equals ARG_FINISH_ACTIVITY. finish() does not end onCreate, so the fragment
         // below is still built and committed.
@@ -102,7 +105,7 @@ class StoreActivity : i.c_2(), FragNavHost, kp.a_2 {
             finish()
         }
 
-        val fragNavController = wi.a_2(supportFragmentManager, R.id.fragment_body_container)
+        val fragNavController = FragNavController(supportFragmentManager, R.id.fragment_body_container)
 
         val isSelection = intent.getBooleanExtra(ARG_STORE_SELECTION, false)
 
@@ -217,15 +220,14 @@ class StoreActivity : i.c_2(), FragNavHost, kp.a_2 {
             }
         }
 
-        fragNavController.p(
+        fragNavController.rootFragments =
             listOf(
                 fragment
             )
-        )
         // initialize from the saved state
-        wi.a_2.k(fragNavController, savedInstanceState)
+        fragNavController.initialize(savedInstanceState = savedInstanceState)
 
-        // The field is set only after setup. Reading getFragNavController or pressing back before
+        // The field is set only after setup. Reading fragNavController or pressing back before
         // this point throws UninitializedPropertyAccessException.
         storeFragNavController = fragNavController
     }

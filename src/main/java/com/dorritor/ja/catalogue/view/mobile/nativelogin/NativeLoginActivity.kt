@@ -3,59 +3,56 @@ package com.dorritor.ja.catalogue.view.mobile.nativelogin
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
+import com.ncapdevi.fragnav.FragNavController
 import com.dorritor.`in`.catalogue.R
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import jj.FragNavHost
-import kp.InjectableActivity
-import wi.a_2
+import navigation.FragNavControllerProvider
 
 /**
  * Hosts the native login flow: a fragment controller on fragment_container with
  * NativeLoginFragment as its root.
  */
 class NativeLoginActivity : AppCompatActivity(),
-    InjectableActivity,
-    FragNavHost {
+    HasAndroidInjector,
+    FragNavControllerProvider {
 
     @Inject
     lateinit var androidInjector2: DispatchingAndroidInjector<Any>
-    private lateinit var navController: a_2
+    private lateinit var navController: FragNavController
 
-    override fun getAndroidInjector(): AndroidInjector<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return androidInjector2
     }
 
-    override fun getFragNavController(): a_2 {
-        return navController
-    }
+    override val fragNavController: FragNavController get() = navController
 
     override fun onBackPressed() {
         // Callbacks registered on the dispatcher go first, and super hands the press to them.
         if (onBackPressedDispatcher.hasEnabledCallbacks()) {
             super.onBackPressed()
-        } else if (getFragNavController().l()) {
+        } else if (fragNavController.isRootFragment) {
             super.onBackPressed()
         } else {
             // Otherwise the press goes to the controller and the activity stays open.
-            val fragNavController = getFragNavController()
-            fragNavController.n.d(fragNavController.d)
+            fragNavController.popFragment(fragNavController.defaultTransactionOptions)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        // Must be assigned before anything calls getFragNavController(), or the lateinit read
+        // Must be assigned before anything reads fragNavController, or the lateinit read
         // throws.
-        navController = a_2(
+        navController = FragNavController(
             supportFragmentManager,
             R.id.fragment_container
         )
-        navController.p(listOf(NativeLoginFragment()))
-        // Runs after the root list from p is set; keep this order.
-        a_2.k(navController, savedInstanceState)
+        navController.rootFragments = listOf(NativeLoginFragment())
+        // Runs after the root list is set; keep this order.
+        navController.initialize(savedInstanceState = savedInstanceState)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -1,0 +1,4 @@
+package model
+
+/** A product of the catalogue. */
+data class Product(val id: String?, val name: String?)
