@@ -12,6 +12,8 @@ import databinding.LibPaymentActivityBankRegistrationBinding
 import databinding.LibPaymentActivityCardRegistrationBinding
 import databinding.LibPaymentActivityDpayRegistrationBinding
 import databinding.OnboardingBinding
+import databinding.ActivityWebviewBinding
+import databinding.FragmentContainerBinding
 import databinding.StartupBinding
 import ij.NewOnboardingBinding
 
@@ -32,6 +34,8 @@ class DataBinderMapperImpl : DataBinderMapper() {
             R.layout.activity_personalized_store -> ActivityPersonalizedStoreBinding(view)
             R.layout.activity_product_search -> ActivityProductSearchBinding(view)
             R.layout.activity_deep_link -> ActivityDeepLinkBinding(view)
+            R.layout.activity_fragment_container -> FragmentContainerBinding(view)
+            R.layout.activity_webview -> ActivityWebviewBinding(view)
             else -> null
         }
     override fun getDataBinder(bindingComponent: DataBindingComponent?, views: Array<out View>, layoutId: Int): ViewDataBinding? = null

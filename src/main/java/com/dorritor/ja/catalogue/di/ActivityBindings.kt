@@ -11,6 +11,12 @@ import com.dorritor.ja.catalogue.view.mobile.productsearch.ProductSearchActivity
 import androidx.lifecycle.ViewModel
 import appupdate.FlexibleUpdateViewModel
 import com.dorritor.ja.catalogue.view.mobile.deeplink.DeepLinkActivity
+import com.dorritor.ja.catalogue.view.mobile.nativelogin.NativeLoginActivity
+import com.dorritor.ja.catalogue.view.mobile.startupconsent.StartupConsentActivity
+import com.dorritor.ja.catalogue.view.mobile.store.StoreActivity
+import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity
+import com.dorritor.ja.catalogue.optout.view.mobile.withdrawn.WithdrawnActivity
+import com.dorritor.ja.catalogue.view.mobile.product.styling.StylingDetailActivity
 import com.dorritor.ja.catalogue.view.mobile.reviewlist.ReviewListActivity
 import com.dorritor.ja.catalogue.view.mobile.onboarding.NewOnboardingActivity
 import com.dorritor.ja.catalogue.view.mobile.onboarding.OnboardingActivity
@@ -41,6 +47,12 @@ abstract class ActivityBindings {
     @ContributesAndroidInjector abstract fun newWebLoginActivity(): NewWebLoginActivity
     @ContributesAndroidInjector abstract fun personalizedStoreActivity(): PersonalizedStoreActivity
     @ContributesAndroidInjector abstract fun productSearchActivity(): ProductSearchActivity
+    @ContributesAndroidInjector abstract fun nativeLoginActivity(): NativeLoginActivity
+    @ContributesAndroidInjector abstract fun startupConsentActivity(): StartupConsentActivity
+    @ContributesAndroidInjector abstract fun storeActivity(): StoreActivity
+    @ContributesAndroidInjector abstract fun webViewActivity(): WebViewActivity
+    @ContributesAndroidInjector abstract fun withdrawnActivity(): WithdrawnActivity
+    @ContributesAndroidInjector abstract fun stylingDetailActivity(): StylingDetailActivity
 
     @Module abstract class StartupModule { @Binds abstract fun activity(activity: StartupActivity): AppCompatActivity }
 
