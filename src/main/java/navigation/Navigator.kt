@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
+import com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity
 import com.dorritor.ja.catalogue.view.mobile.web.WebViewFragment
 import javax.inject.Inject
 import routing.MembershipTab
@@ -34,7 +35,7 @@ class Navigator @Inject constructor(val activity: AppCompatActivity) {
     /** Opens [uri] in WebViewActivity, titled [title]. */
     fun startWebView(uri: Uri, title: String) {
         activity.startActivity(
-            Intent().setClassName(activity, "com.dorritor.ja.catalogue.view.mobile.web.WebViewActivity")
+            Intent(activity, WebViewActivity::class.java)
                 .putExtra("key_request_url", uri.toString())
                 .putExtra("key_web_view_title", title)
         )
