@@ -3,6 +3,8 @@ package com.dorritor.ja.catalogue
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import androidx.work.Configuration
+import com.dorritor.ja.catalogue.di.AppWorkerFactory
 import com.dorritor.ja.catalogue.di.AppModule
 import com.dorritor.ja.catalogue.di.DaggerAppComponent
 import dagger.android.AndroidInjection
@@ -12,9 +14,10 @@ import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 
 /** Builds the Dagger graph and injects every activity that is a [HasAndroidInjector] as it is created. */
-class CatalogueApplication : Application(), HasAndroidInjector {
+class CatalogueApplication : Application(), HasAndroidInjector, Configuration.Provider {
 
     @Inject lateinit var androidInjector: DispatchingAndroidInjector<Any>
+    @Inject lateinit var workerFactory: AppWorkerFactory
 
     override fun onCreate() {
         super.onCreate()
@@ -39,4 +42,8 @@ class CatalogueApplication : Application(), HasAndroidInjector {
     }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    /** WorkManager starts itself with this when the app first asks for it: workers are built from the graph. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 }

@@ -33,4 +33,7 @@ abstract class ActivityBindings {
     @Module abstract class PaymentOnboardingModule {
         @Binds abstract fun activity(activity: com.quamenix.uqpay.screens.onboarding.OnboardingActivity): AppCompatActivity
     }
+
+    @ContributesAndroidInjector abstract fun fcmService(): com.dorritor.ja.catalogue.notification.FcmService
+    @ContributesAndroidInjector internal abstract fun notificationRegistrationService(): com.quamenix.uqpay.service.NotificationRegistrationService
 }

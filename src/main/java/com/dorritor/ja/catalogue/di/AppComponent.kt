@@ -7,10 +7,11 @@ import dagger.Component
 import dagger.android.AndroidInjectionModule
 import javax.inject.Singleton
 import payment.InMemoryPaymentServer
+import core.InMemoryNotificationServer
 
 @Singleton
 @Component(modules = [AndroidInjectionModule::class, AppModule::class, ActivityBindings::class,
-    InMemoryPaymentServer.Binding::class])
+    InMemoryPaymentServer.Binding::class, WorkerBindings::class, InMemoryNotificationServer.Binding::class])
 interface AppComponent {
     fun inject(application: CatalogueApplication)
 

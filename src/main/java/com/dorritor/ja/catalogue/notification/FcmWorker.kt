@@ -20,6 +20,7 @@ import account.isLoggedIn
 
 import analytics.AppsFlyerManager
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.gson.Gson
@@ -40,7 +41,6 @@ import model.PushMessage
 
 import preferences.AccountPreferences
 
-import util.ImageLoader
 import util.isValidUrl
 
 /**
@@ -78,7 +78,7 @@ class FcmWorker(
                     // Payment completion is shown straight from the payload without a fetch; it
                     // has no message id and an empty delivery id.
                     message.type == "PAYMENT_COMPLETION" -> {
-                        showMessageNotification(message = message.body ?: "", url = "https://www.shop.example/jp/member?payComplete=true&title=${message.title}&body=${message.body}", messageId = null, title = message.title, deliveryId = "", imageUrl = null, deliveryIdType = message.deliveryIdType)
+                        showMessageNotification(message = message.body ?: "", url = "https://www.shop.example/jp/member?payComplete=true&title=${Uri.encode(message.title)}&body=${Uri.encode(message.body)}", messageId = null, title = message.title, deliveryId = "", imageUrl = null, deliveryIdType = message.deliveryIdType)
                         notificationUseCase.onPaymentCompleted(message.body)
                         Single.just(Result.success())
                     }
@@ -154,8 +154,8 @@ class FcmWorker(
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
         // FLAG_IMMUTABLE is required from Android 12; ONE_SHOT lets the tap fire only once.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = intent?.let { PendingIntent.getActivity(this, 0, it,
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE) }
         val channelId = getString(R.string.default_notification_channel_id)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val remoteView = RemoteViews(packageName, R.layout.push_collapsed).apply {
@@ -180,7 +180,7 @@ class FcmWorker(
         // With an image, posting waits for the image load, and both the success and failure
         // callbacks post. A null or invalid URL posts at once, without an image.
         if (isValidUrl(imageUrl)) {
-            ImageLoader.with(this).asBitmap().load(imageUrl).into(object : CustomTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(imageUrl).into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) = Unit
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     AppLogger.log("FcmWorker :: Load image failed")
