@@ -77,4 +77,7 @@ abstract class ActivityBindings {
         @Binds @IntoMap @ClassKey(DeepLinkViewModel::class) abstract fun deepLinkViewModel(viewModel: DeepLinkViewModel): ViewModel
         @Binds @IntoMap @ClassKey(FlexibleUpdateViewModel::class) abstract fun flexibleUpdateViewModel(viewModel: FlexibleUpdateViewModel): ViewModel
     }
+
+    @ContributesAndroidInjector abstract fun fcmService(): com.dorritor.ja.catalogue.notification.FcmService
+    @ContributesAndroidInjector internal abstract fun notificationRegistrationService(): com.quamenix.uqpay.service.NotificationRegistrationService
 }
