@@ -3,11 +3,10 @@ package databinding
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.View
-import androidx.databinding.ViewDataBinding
 import com.dorritor.`in`.catalogue.R
 
 /** Binding of `activity_startup`: its content holds the intro animation, which runs once. */
-class StartupBinding(root: View) : ViewDataBinding(null, root, 0) {
+class StartupBinding(root: View) : PlainBinding(root) {
     val content = Content(root.findViewById<View>(R.id.content)!!)
 
     class Content(view: View) {
@@ -17,10 +16,4 @@ class StartupBinding(root: View) : ViewDataBinding(null, root, 0) {
     class Animation(view: View) {
         val animator: ValueAnimator = ObjectAnimator.ofFloat(view, View.ALPHA, 0f, 1f).setDuration(1000L).apply { start() }
     }
-
-    override fun setVariable(variableId: Int, value: Any?) = false
-    override fun executeBindings() {}
-    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int) = false
-    override fun invalidateAll() {}
-    override fun hasPendingBindings() = false
 }

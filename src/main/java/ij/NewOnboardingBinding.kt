@@ -3,14 +3,14 @@ package ij
 import an.ClickEvent
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import androidx.databinding.ViewDataBinding
+import databinding.PlainBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.dorritor.`in`.catalogue.R
 import ol.NewOnboardingViewModel
 import ol.showPages
 
 /** Binding of `activity_new_onboarding`: the pager shows the view model's pages, Log in goes to its login events. */
-class NewOnboardingBinding(root: View) : ViewDataBinding(null, root, 0) {
+class NewOnboardingBinding(root: View) : PlainBinding(root) {
     val toolbar: Toolbar = root.findViewById(R.id.toolbar)!!
     val viewPager: ViewPager2 = root.findViewById(R.id.view_pager)!!
     private val login: View = root.findViewById(R.id.button_login)!!
@@ -22,10 +22,4 @@ class NewOnboardingBinding(root: View) : ViewDataBinding(null, root, 0) {
             viewPager.showPages(value.pages)
             login.setOnClickListener { value.loginEvents.accept(ClickEvent) }
         }
-
-    override fun setVariable(variableId: Int, value: Any?) = false
-    override fun executeBindings() {}
-    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int) = false
-    override fun invalidateAll() {}
-    override fun hasPendingBindings() = false
 }

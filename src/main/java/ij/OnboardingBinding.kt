@@ -2,7 +2,7 @@ package ij
 
 import an.ClickEvent
 import android.view.View
-import androidx.databinding.ViewDataBinding
+import databinding.PlainBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.dorritor.`in`.catalogue.R
 import ol.OnboardingViewModel
@@ -12,7 +12,7 @@ import ol.showPages
  * Binding of `activity_onboarding`: the pager shows the view model's pages from its page, Log in goes
  * to its login events. The content sits in [rootBinding] inside [legacyBinding].
  */
-class OnboardingBinding(root: View) : ViewDataBinding(null, root, 0) {
+class OnboardingBinding(root: View) : PlainBinding(root) {
     val legacyBinding = Part(root.findViewById(R.id.legacy_layout)!!)
     val rootBinding = Part(root.findViewById(R.id.root_layout)!!)
     val viewPager: ViewPager2 = root.findViewById(R.id.view_pager)!!
@@ -27,10 +27,4 @@ class OnboardingBinding(root: View) : ViewDataBinding(null, root, 0) {
         }
 
     class Part(val root: View)
-
-    override fun setVariable(variableId: Int, value: Any?) = false
-    override fun executeBindings() {}
-    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int) = false
-    override fun invalidateAll() {}
-    override fun hasPendingBindings() = false
 }
