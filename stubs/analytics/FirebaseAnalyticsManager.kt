@@ -23,6 +23,14 @@ class FirebaseAnalyticsManager @Inject constructor() {
         }
     }
 
+    fun sendEvent(category: String, action: String, label: String) {
+        events += "event" to Bundle().apply {
+            putString("category", category)
+            putString("action", action)
+            putString("label", label)
+        }
+    }
+
     fun logBundle(bundle: Bundle, name: String) {
         events += name to bundle
     }

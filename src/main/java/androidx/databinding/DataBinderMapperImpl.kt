@@ -8,6 +8,7 @@ import databinding.LibPaymentActivityBankRegistrationBinding
 import databinding.LibPaymentActivityCardRegistrationBinding
 import databinding.LibPaymentActivityDpayRegistrationBinding
 import databinding.OnboardingBinding
+import databinding.PaymentCardBinding
 import databinding.StartupBinding
 
 /** Maps each data-bound layout to its hand-written binding (there is no binding compiler in this build). */
@@ -21,6 +22,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
             R.layout.lib_payment_activity_card_registration -> LibPaymentActivityCardRegistrationBinding(view)
             R.layout.lib_payment_activity_card_list -> CardListBinding(view)
             R.layout.lib_payment_activity_onboarding -> OnboardingBinding(view)
+            R.layout.payment_card -> PaymentCardBinding(view)
             else -> null
         }
     override fun getDataBinder(bindingComponent: DataBindingComponent?, views: Array<out View>, layoutId: Int): ViewDataBinding? = null

@@ -1,9 +1,11 @@
 package com.dorritor.ja.catalogue.di
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import com.dorritor.ja.catalogue.view.mobile.reviewlist.ReviewListActivity
 import com.dorritor.ja.catalogue.view.mobile.startup.StartupActivity
 import com.quamenix.uqpay.screens.cardlist.CardListActivity
+import com.quamenix.uqpay.screens.paycard.PaymentCardFragment
 import com.quamenix.uqpay.screens.registration.bankaccount.BankRegistrationActivity
 import com.quamenix.uqpay.screens.registration.bankaccount.DPayRegistrationActivity
 import com.quamenix.uqpay.screens.registration.creditcard.CardRegistrationActivity
@@ -11,6 +13,7 @@ import dagger.Binds
 import dagger.BindsOptionalOf
 import dagger.Module
 import dagger.android.ContributesAndroidInjector
+import paycard.PaymentCardViewModel
 
 /** One injector per screen; a screen that navigates also binds itself as the [AppCompatActivity]. */
 @Module
@@ -32,5 +35,11 @@ abstract class ActivityBindings {
 
     @Module abstract class PaymentOnboardingModule {
         @Binds abstract fun activity(activity: com.quamenix.uqpay.screens.onboarding.OnboardingActivity): AppCompatActivity
+    }
+
+    @ContributesAndroidInjector(modules = [PaymentCardModule::class]) abstract fun paymentCardFragment(): PaymentCardFragment
+
+    @Module abstract class PaymentCardModule {
+        @Binds abstract fun viewModelFactory(factory: PaymentCardViewModel.Factory): ViewModelProvider.Factory
     }
 }

@@ -3,6 +3,7 @@ package com.quamenix.uqpay.screens.paycard
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,14 +15,14 @@ import android.widget.TextView
 import androidx.biometric.BiometricManager
 import androidx.lifecycle.ViewModelProvider
 import alert.AlertDialogFragment
-import base.PaymentHelper
 import base.UqpayBaseFragment
 import com.quamenix.uqpay.screens.cardlist.CardListActivity
 import com.quamenix.uqpay.screens.onboarding.OnboardingActivity
 import com.dorritor.`in`.catalogue.R
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import common.NetworkObserver
 import common.NetworkStatus
-import common.PaymentDialogUtil
 import contract.PaymentCardView
 import databinding.PaymentCardBinding
 import dialog.BiometricAuthHelper
@@ -32,6 +33,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 import jp.wasabeef.blurry.Blurry
 import paycard.CardViewMode
 import paycard.ChangeDeviceDialog
@@ -42,10 +44,12 @@ import paycard.PaymentCardViewModel
 import paycard.PaymentUnavailableDialog
 import paycard.UqpayMaintenanceDialogFragment
 import paycard.UqpayRestrictedDialog
+import payment.PaymentHelper
 import payment.PaymentMethodType
 import timber.log.Timber
 import util.DialogShower
 import util.NetworkChecker
+import util.PaymentDialogUtil
 import util.ResourceTextStream
 
 /**
@@ -70,15 +74,21 @@ class PaymentCardFragment : UqpayBaseFragment(), PaymentCardView {
             text = builder.toString()
         }
 
-        // No QR data is ever passed in, so this always fails on the missing data.
+        // Draws the payment code as a QR code; without a code the image is cleared.
         @JvmStatic
-        fun ImageView.setQrCode() {
-            throw NullPointerException("data")
+        fun ImageView.setQrCode(data: String?) {
+            setImageBitmap(data?.takeIf { it.isNotEmpty() }?.let {
+                val matrix = QRCodeWriter().encode(it, BarcodeFormat.QR_CODE, 256, 256)
+                val pixels = IntArray(256 * 256) { i -> if (matrix[i % 256, i / 256]) Color.BLACK else Color.WHITE }
+                Bitmap.createBitmap(pixels, 256, 256, Bitmap.Config.ARGB_8888)
+            })
         }
     }
 
+    @Inject
     lateinit var paymentHelper: PaymentHelper
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var viewModel: PaymentCardViewModel
@@ -346,7 +356,7 @@ class PaymentCardFragment : UqpayBaseFragment(), PaymentCardView {
             .throttleFirst(200L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
-                when (viewModel.cardViewMode.get()) {
+                when (cardViewMode) {
                     CardViewMode.MODE_PAYMENT_NOT_SET -> {
                         val intent = Intent(context, CardListActivity::class.java)
                         requireActivity().startActivity(intent)

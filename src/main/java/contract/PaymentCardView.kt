@@ -1,0 +1,4 @@
+package contract
+
+/** The pay card screen. */
+interface PaymentCardView

@@ -1,0 +1,8 @@
+package util
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+
+object DialogShower {
+    fun show(dialog: DialogFragment, fragmentManager: FragmentManager, tag: String) = dialog.show(fragmentManager, tag)
+}
