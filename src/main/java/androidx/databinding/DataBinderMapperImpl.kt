@@ -14,6 +14,7 @@ import databinding.LibPaymentActivityDpayRegistrationBinding
 import databinding.OnboardingBinding
 import databinding.ActivityWebviewBinding
 import databinding.FragmentContainerBinding
+import databinding.PaymentCardBinding
 import databinding.StartupBinding
 import ij.NewOnboardingBinding
 
@@ -36,6 +37,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
             R.layout.activity_deep_link -> ActivityDeepLinkBinding(view)
             R.layout.activity_fragment_container -> FragmentContainerBinding(view)
             R.layout.activity_webview -> ActivityWebviewBinding(view)
+            R.layout.payment_card -> PaymentCardBinding(view)
             else -> null
         }
     override fun getDataBinder(bindingComponent: DataBindingComponent?, views: Array<out View>, layoutId: Int): ViewDataBinding? = null

@@ -22,6 +22,7 @@ import com.dorritor.ja.catalogue.view.mobile.onboarding.NewOnboardingActivity
 import com.dorritor.ja.catalogue.view.mobile.onboarding.OnboardingActivity
 import com.dorritor.ja.catalogue.view.mobile.startup.StartupActivity
 import com.quamenix.uqpay.screens.cardlist.CardListActivity
+import com.quamenix.uqpay.screens.paycard.PaymentCardFragment
 import com.quamenix.uqpay.screens.registration.bankaccount.BankRegistrationActivity
 import com.quamenix.uqpay.screens.registration.bankaccount.DPayRegistrationActivity
 import com.quamenix.uqpay.screens.registration.creditcard.CardRegistrationActivity
@@ -80,4 +81,5 @@ abstract class ActivityBindings {
 
     @ContributesAndroidInjector abstract fun fcmService(): com.dorritor.ja.catalogue.notification.FcmService
     @ContributesAndroidInjector internal abstract fun notificationRegistrationService(): com.quamenix.uqpay.service.NotificationRegistrationService
+    @ContributesAndroidInjector abstract fun paymentCardFragment(): PaymentCardFragment
 }

@@ -9,6 +9,7 @@ import dagger.multibindings.IntoMap
 import di.ViewModelFactory
 import ol.NewOnboardingViewModel
 import ol.OnboardingViewModel
+import paycard.PaymentCardViewModel
 
 /** The view models the app's [ViewModelProvider.Factory] creates, each under its class. */
 @Module
@@ -17,4 +18,5 @@ abstract class ViewModelBindings {
 
     @Binds @IntoMap @ClassKey(NewOnboardingViewModel::class) abstract fun newOnboarding(viewModel: NewOnboardingViewModel): ViewModel
     @Binds @IntoMap @ClassKey(OnboardingViewModel::class) abstract fun onboarding(viewModel: OnboardingViewModel): ViewModel
+    @Binds @IntoMap @ClassKey(PaymentCardViewModel::class) abstract fun paymentCard(viewModel: PaymentCardViewModel): ViewModel
 }
