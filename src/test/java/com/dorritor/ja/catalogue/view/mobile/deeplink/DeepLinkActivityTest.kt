@@ -3,6 +3,7 @@ package com.dorritor.ja.catalogue.view.mobile.deeplink
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -177,6 +178,8 @@ class DeepLinkActivityTest {
         assertEquals(listOf("Version 2"), store.dialogsShown)
         assertFalse(activity.isFinishing)
 
+        // a snackbar an earlier screen left showing is dismissed first (Material's SnackbarManager is app-wide)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.window.decorView.find { it is TextView && it.text == "Restart" }!!.performClick()
         assertTrue(activity.isFinishing)
     }
