@@ -1,14 +1,14 @@
 package com.quamenix.data.product.entity
 
 import com.quamenix.data.common.entity.SPABFFResponse
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status may be null, but result is required and holds V1 lists.
  */
 data class ProductStylesResponseV1(
-    @b_2("status")
+    @SerializedName("status")
     val status: String?,
-    @b_2("result")
+    @SerializedName("result")
     val result: ProductStyleResultV1
 ) : SPABFFResponse

@@ -2,22 +2,22 @@ package com.quamenix.data.iq.entity
 
 import com.quamenix.data.common.entity.SPABFFResponse
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Implements SPABFFResponse; icon and bubble are nested objects declared non-null.
  */
 data class IqConfig(
-    @b_2("page")
+    @SerializedName("page")
     val page: String,
-    @b_2("brand")
+    @SerializedName("brand")
     val brand: String,
-    @b_2("country")
+    @SerializedName("country")
     val country: String,
-    @b_2("appType")
+    @SerializedName("appType")
     val appType : String,
-    @b_2("icon")
+    @SerializedName("icon")
     val icon: Icon,
-    @b_2("bubble")
+    @SerializedName("bubble")
     val bubble: Bubble
 ) : SPABFFResponse
