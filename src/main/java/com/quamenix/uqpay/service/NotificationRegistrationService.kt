@@ -36,8 +36,7 @@ internal class NotificationRegistrationService : IntentService("Notification") {
                 paymentHelper.repository.registrationToken(true)
                     .subscribeOn(Schedulers.io())
                     .ignoreElement()
-                    .subscribe { }
-                    .apply { disposables.add(this) }
+                    .blockingSubscribe()
             } else {
                 AppLogger.log("NotificationRegistrationService : onHandleIntent")
             }
