@@ -10,25 +10,26 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 /**
- * Lets one tap through at a time across every stream [bind] to it: a tap that passes closes it, and
- * while [clicks] is subscribed it opens again once a click duration has gone by without taps.
+ * Lets one tap through at a time on each stream [bind] to it: a tap that passes closes that stream, and
+ * while [clicks] is subscribed it opens again once a click duration has gone by without taps on it.
  */
 class DoubleClickPreventer @Inject constructor(application: Application) {
 
     private val duration = application.resources.getInteger(R.integer.click_duration).toLong()
     private val taps = PublishSubject.create<Any>()
-    private var isOpen = true
+    private val closed = mutableSetOf<Any>()
 
-    fun clicks(): Disposable =
-        taps.debounce(duration, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe { isOpen = true }
+    fun clicks(): Disposable = taps.groupBy { it }
+        .flatMap { it.debounce(duration, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()) }
+        .subscribe { closed -= it }
 
-    internal fun pass(tap: Any): Boolean {
-        if (!isOpen) return false
-        isOpen = false
-        taps.onNext(tap)
+    internal fun pass(stream: Any): Boolean {
+        if (!closed.add(stream)) return false
+        taps.onNext(stream)
         return true
     }
 }
 
-/** Lets an item through only when [preventer] does. */
-fun <T : Any> Observable<T>.bind(preventer: DoubleClickPreventer): Observable<T> = filter(preventer::pass)
+/** Lets an item through only when [preventer] does for this stream. */
+fun <T : Any> Observable<T>.bind(preventer: DoubleClickPreventer): Observable<T> =
+    Any().let { stream -> filter { preventer.pass(stream) } }

@@ -50,6 +50,20 @@ class NewOnboardingActivityTest {
     }
 
     @Test
+    fun titleFollowsThePageShown() {
+        val activity = start(isSkipped = false)
+        val pager = activity.requireViewById<ViewPager2>(R.id.view_pager)
+        pager.setCurrentItem(1, true)
+        assertEquals("2 / 3", activity.supportActionBar!!.title)
+        pager.setCurrentItem(2, true)
+        assertEquals("3 / 3", activity.supportActionBar!!.title)
+        activity.onBackPressed()
+        assertEquals("2 / 3", activity.supportActionBar!!.title)
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        assertEquals("1 / 3", activity.supportActionBar!!.title)
+    }
+
+    @Test
     fun skippedShowsTheLastPageAndLogInCloses() {
         val activity = start(isSkipped = true)
         assertEquals(1, activity.requireViewById<ViewPager2>(R.id.view_pager).adapter!!.itemCount)

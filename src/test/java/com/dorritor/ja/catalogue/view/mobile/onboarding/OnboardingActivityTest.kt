@@ -13,6 +13,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +67,24 @@ class OnboardingActivityTest {
 
         controller.destroy()
         assertFalse(LoginStatusSubject.instance().value!!)
+    }
+
+    @Test
+    fun logInClosesAtOnceWhenNotificationsAreAllowedAndAsksOnceForTwoTaps() {
+        val asking = Robolectric.buildActivity(OnboardingActivity::class.java, intent()).setup().get()
+        asking.requireViewById<View>(R.id.button_login).performClick()
+        looper.idle()
+        val asked = shadowOf(asking).lastRequestedPermission
+        asking.requireViewById<View>(R.id.button_login).performClick()
+        looper.idle()
+        assertSame(asked, shadowOf(asking).lastRequestedPermission)
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val allowed = Robolectric.buildActivity(OnboardingActivity::class.java, intent()).setup().get()
+        looper.idle()
+        allowed.requireViewById<View>(R.id.button_login).performClick()
+        looper.idle()
+        assertTrue(allowed.isFinishing)
     }
 
     @Test
