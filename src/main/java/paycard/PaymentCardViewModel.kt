@@ -123,8 +123,12 @@ class PaymentCardViewModel @Inject constructor(
         repository.qrUnlockedSubject.onNext(!repository.isLockEnabled())
     }
 
+    /**
+     * The screen sets this on resume, and clears it on each change of mode right after dropping the code: the
+     * screen is still in front then, so a new QR mode brings its own code.
+     */
     fun setForeground(foreground: Boolean) {
-        this.foreground = foreground
+        if (foreground) this.foreground = true else fetchPaymentCode()
     }
 
     fun reload() {
@@ -134,6 +138,10 @@ class PaymentCardViewModel @Inject constructor(
     /** While the screen is in front, a payment status that leaves the card in QR mode brings a payment code. */
     fun onPaymentStatus(status: PaymentStatus) {
         Timber.d("payment status = $status")
+        fetchPaymentCode()
+    }
+
+    private fun fetchPaymentCode() {
         if (!foreground || resolvedMode != CardViewMode.MODE_QR) return
         repository.paymentCode()
             .subscribeOn(Schedulers.io())

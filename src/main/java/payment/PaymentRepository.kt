@@ -21,8 +21,11 @@ class PaymentRepository @Inject constructor(val server: PaymentServer, val local
     /** The payment status the server last answered. */
     val paymentStatus: BehaviorSubject<PaymentStatus> = BehaviorSubject.create()
 
+    /** Asks the server for the payment status, as [loadPaymentStatus]; a failure goes to [statusSubject]. */
+    fun fetchPaymentStatus(force: Boolean): Completable = loadPaymentStatus(force).reported()
+
     /** Asks the server for the payment status; unless [force], a status already heard is kept. */
-    fun fetchPaymentStatus(force: Boolean): Completable =
+    private fun loadPaymentStatus(force: Boolean): Completable =
         if (!force && paymentStatus.hasValue()) Completable.complete()
         else server.paymentStatus().doOnSuccess(paymentStatus::onNext).ignoreElement()
 
@@ -77,11 +80,11 @@ class PaymentRepository @Inject constructor(val server: PaymentServer, val local
 
     /** Brings the member's payment set-up and status in from the server; a failure goes to [statusSubject]. */
     fun syncPaymentSettings(): Completable =
-        server.memberStatus().doOnSuccess(::onMemberStatus).ignoreElement().andThen(fetchPaymentStatus(true)).reported()
+        server.memberStatus().doOnSuccess(::onMemberStatus).ignoreElement().andThen(loadPaymentStatus(true)).reported()
 
     /** The payment status, asked of the server first when [force] or when none was heard yet. */
     fun observePaymentStatus(force: Boolean): Observable<PaymentStatus> =
-        fetchPaymentStatus(force).andThen(paymentStatus.hide())
+        loadPaymentStatus(force).andThen(paymentStatus.hide())
 
     fun observeMemberStatus(): Observable<MemberStatus> = memberStatus.hide()
 
@@ -89,7 +92,7 @@ class PaymentRepository @Inject constructor(val server: PaymentServer, val local
 
     fun paymentCode(): Single<String> = server.paymentCode()
 
-    fun setMainCard(cardId: String): Completable = server.setMainCard(cardId).andThen(fetchPaymentStatus(true)).reported()
+    fun setMainCard(cardId: String): Completable = server.setMainCard(cardId).andThen(loadPaymentStatus(true)).reported()
 
     /** The registration coupon's image, once; the coupon is then marked as issued. */
     fun registrationCoupon(): Maybe<CouponImageItem> =

@@ -296,6 +296,7 @@ class PaymentCardFragment : UqpayBaseFragment(), PaymentCardView {
         attributes.screenBrightness = savedBrightness
         activity.window.attributes = attributes
         hideBlurOverlay()
+        viewModel.brightnessButtonVisible.set(true)
         brightnessDisposables.clear()
         paused = false
         Timber.d("onPause : ${cardViewMode.name}")

@@ -143,7 +143,7 @@ class PaymentCardFragmentTest {
     }
 
     @Test
-    fun qrModeDrawsThePaymentCodeUntilItTimesOut() {
+    fun qrModeDrawsThePaymentCodeAfterARefreshUntilItTimesOut() {
         open {
             status = PaymentStatus(cardId = "card-1")
             paymentCode = "123456789012"
@@ -151,11 +151,18 @@ class PaymentCardFragmentTest {
         passSms()
         comeBack()
         val image = view(R.id.card_qr_image) as ImageView
-        val bitmap = (image.drawable as BitmapDrawable).bitmap
-        val pixels = IntArray(bitmap.width * bitmap.height)
-        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        val code = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
-        assertEquals("123456789012", code.text)
+        fun code(): String {
+            val bitmap = (image.drawable as BitmapDrawable).bitmap
+            val pixels = IntArray(bitmap.width * bitmap.height)
+            bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+            return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        }
+        assertEquals("123456789012", code())
+
+        server.paymentCode = "B"
+        fragment.viewModel.onRefreshRequested()
+        idle()
+        assertEquals("B", code())
 
         time.advanceTimeBy(300, TimeUnit.SECONDS)
         shadowOf(Looper.getMainLooper()).idle()
@@ -172,6 +179,24 @@ class PaymentCardFragmentTest {
         controller.pause()
         assertEquals(-1f, activity.window.attributes.screenBrightness)
         assertEquals(View.GONE, fragment.binding.blurView.visibility)
+
+        controller.resume()
+        idle()
+        assertTrue(view(R.id.card_brightness_button).isShown)
+        tap(R.id.card_brightness_button)
+        assertEquals(1f, activity.window.attributes.screenBrightness)
+    }
+
+    @Test
+    fun openedWhileTheServerFailsShowsTheErrorAndNothingIsLeftUnhandled() {
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled += it }
+        open { failure = PaymentServerException(500) }
+        fragment = PaymentCardFragment()
+        activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        idle()
+        assertEquals("An error occurred (code 500).", text())
+        assertEquals(emptyList<Throwable>(), unhandled)
     }
 
     @Test
