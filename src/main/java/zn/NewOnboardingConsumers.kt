@@ -7,11 +7,10 @@ import com.dorritor.ja.catalogue.view.mobile.onboarding.NewOnboardingActivity
 import io.reactivex.rxjava3.functions.Consumer
 import javax.inject.Inject
 
-/** Back events: one page back (or out of the screen from the first page), and the title follows. */
+/** Back events: one page back (or out of the screen from the first page); the pager's callback updates the title. */
 class ClickConsumer(private val activity: NewOnboardingActivity) : Consumer<ClickEvent> {
     override fun accept(event: ClickEvent) {
         activity.onBackPressed()
-        NewOnboardingActivity.updateActionBarTitle(activity)
     }
 }
 
