@@ -24,15 +24,21 @@ fun Resources.onboardingPages(@ArrayRes titles: Int, @ArrayRes texts: Int, error
         .doOnError(errors)
         .onErrorComplete()
 
-/** Shows [pages] in this pager now and each time they change, then calls [onShown]. */
+/** Shows [pages] in this pager now and each time they change until it leaves its window, then calls [onShown]. */
 fun ViewPager2.showPages(pages: ObservableField<List<OnboardingPage>>, onShown: () -> Unit = {}) {
     val show = {
         adapter = PagesAdapter(pages.get().orEmpty())
         onShown()
     }
     show()
-    pages.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+    val callback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) = show()
+    }
+    pages.addOnPropertyChangedCallback(callback)
+    // The pages outlive a screen that is recreated: the pager lets go of them with its window.
+    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(view: View) = Unit
+        override fun onViewDetachedFromWindow(view: View) = pages.removeOnPropertyChangedCallback(callback)
     })
 }
 

@@ -80,6 +80,6 @@ class FcmService : FirebaseMessagingService() {
 
         // Enqueue the job request
         val instance = WorkManager.getInstance(applicationContext)
-        instance.enqueueUniqueWork(TAG, ExistingWorkPolicy.REPLACE, listOf(jobRequest))
+        instance.enqueueUniqueWork(TAG, ExistingWorkPolicy.APPEND_OR_REPLACE, listOf(jobRequest))
     }
 }

@@ -15,6 +15,7 @@ import com.dorritor.`in`.catalogue.R
 import com.dorritor.ja.catalogue.CatalogueApplication
 import com.google.firebase.messaging.RemoteMessage
 import core.InMemoryNotificationServer
+import core.NotificationMessage
 import core.NotificationUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,6 +72,21 @@ class FcmServiceTest {
         assertEquals(WorkInfo.State.SUCCEEDED, job.state)
         assertEquals(listOf("Paid", "Thank you"), service.posted().single().texts(service))
         assertTrue(preferences.getLong("time_to_receive_push_notification", 0) > 0)
+    }
+
+    @Test
+    fun aSecondMessageWhileTheFirstIsFetchedWaitsForItAndBothAreShown() {
+        val app = RuntimeEnvironment.getApplication() as CatalogueApplication
+        val pending = ArrayDeque<Runnable>()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+            Configuration.Builder().setWorkerFactory(app.workManagerConfiguration.workerFactory).setExecutor { pending.add(it) }.build())
+        val service = Robolectric.buildService(FcmService::class.java).create().get()
+        for (id in listOf("m1", "m2")) {
+            service.notificationServer().messages[id] = NotificationMessage("Text $id", "https://www.shop.example/jp/$id", id, "Title $id", "d$id", null)
+            service.push("messageId" to id, "messageDeliveryId" to "d$id", "pushType" to "SALE")
+        }
+        while (pending.isNotEmpty()) pending.removeFirst().run()
+        assertEquals(setOf(listOf("Title m1", "Text m1"), listOf("Title m2", "Text m2")), service.posted().map { it.texts(service) }.toSet())
     }
 
     @Test

@@ -54,7 +54,7 @@ class FcmWorkerTest {
 
         for (data in listOf(arrayOf("messageId" to "m1", "pushType" to "SALE"), arrayOf("messageId" to "m1", "messageDeliveryId" to "d1"))) {
             service.push(*data)
-            assertEquals(FAILED, service.job("firebase message job").single().state)
+            assertEquals(listOf(FAILED), service.job("firebase message job").map { it.state }.filter { it != SUCCEEDED })
         }
         assertEquals(1, service.posted().size)
     }
@@ -74,7 +74,7 @@ class FcmWorkerTest {
 
         server.isDown = true
         service.onNewToken("t3")
-        assertEquals(SUCCEEDED, service.job("firebase token job").single().state)
+        assertEquals(setOf(SUCCEEDED), service.job("firebase token job").map { it.state }.toSet())
         assertEquals("t2", server.fcmToken)
     }
 }

@@ -47,7 +47,6 @@ import util.IntentChecks
 import util.IntentDescriber
 import util.Strings
 import util.UriChecks
-import java.net.URLDecoder
 import kotlin.Pair
 
 class DeepLinkActivity : AppCompatActivity(), HasAndroidInjector,
@@ -117,7 +116,7 @@ class DeepLinkActivity : AppCompatActivity(), HasAndroidInjector,
                 }
                 DeepLinkType.IN_APP_MESSAGE.id ->{
                     val customUrl = Strings.firstMatch(uri.toString(), Regex("https://.*"))
-                    if (customUrl == ""){
+                    if (!customUrl.startsWith(Endpoint.WEB_URL)){
                         AppLogger.logger.logWarning("The URI $uri is not supported.")
                     }else{
                         val uri = Uri.parse(customUrl)
@@ -129,7 +128,11 @@ class DeepLinkActivity : AppCompatActivity(), HasAndroidInjector,
                     navigator.changeTab()
                 }
                 DeepLinkType.PAYMENT_STATUS.id -> {
-                    val resultUrl: String = URLDecoder.decode(uri.getQueryParameter("redirectUrl"), "utf-8")
+                    val resultUrl = uri.getQueryParameter("redirectUrl")
+                    if (resultUrl == null || !resultUrl.startsWith(Endpoint.WEB_URL)) {
+                        AppLogger.logger.logWarning("The URI $uri is not supported.")
+                        return true
+                    }
                     navigator.openWebView(
                         url = resultUrl,
                         title = activity.getString(R.string.text_cart),
@@ -177,7 +180,7 @@ class DeepLinkActivity : AppCompatActivity(), HasAndroidInjector,
                     UpdateStateStore.instance().publish(true)
                     val uiFactory = state.updateDialog
                     analyticsManager.sendEvent("Update", "Display", "UpdateDialog")
-                    firebaseAnalyticsManager.logEvent("update_dialog", "display_dialog", "apk_download_complete_snackbar")
+                    firebaseAnalyticsManager.logEvent("update_dialog", "display_dialog", "update_dialog")
                     uiFactory.show(state.message, this)
                     flexibleUpdateViewModel.updater.installUpdate()
 
@@ -382,7 +385,7 @@ class DeepLinkActivity : AppCompatActivity(), HasAndroidInjector,
 
     override fun onBackPressed() {
         if (onBackPressedDispatcher.hasEnabledCallbacks())
-            (deepLinkFragNavController.currentFrag as? BackPressHandler)?.handleBackPress { finish() }
+            (deepLinkFragNavController.currentFrag as? BackPressHandler)?.let { it.handleBackPress { finish() }; return }
 
         if (deepLinkFragNavController.currentFrag is ProductParentFragment) {
             popProductFragment()

@@ -154,6 +154,11 @@ class NewOnboardingActivity : AppCompatActivity(), HasAndroidInjector, ToolbarHo
         binding.toolbar.setNavigationIcon(R.drawable.ic_navigation_back_arrow)
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Returns true for every item, so no menu item ever reaches super.
         if (item.itemId == android.R.id.home) {

@@ -25,6 +25,7 @@ import fn.AppFragmentFactory
 import ij.OnboardingBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import jj.ToolbarHost
@@ -180,8 +181,10 @@ class OnboardingActivity : AppCompatActivity(), HasAndroidInjector, ToolbarHost 
             )
             .addTo(disposables)
         val scrollEvents = viewModel.scrollEvents
-        // The callback receives the same field it is attached to.
-        scrollEvents.addOnPropertyChangedCallback(ScrollConsumer(scrollEvents, this))
+        // The callback receives the same field it is attached to, and leaves it with this activity.
+        val scrollConsumer = ScrollConsumer(scrollEvents, this)
+        scrollEvents.addOnPropertyChangedCallback(scrollConsumer)
+        Disposable.fromAction { scrollEvents.removeOnPropertyChangedCallback(scrollConsumer) }.addTo(disposables)
         viewModel.dataEvents.observeOn(AndroidSchedulers.mainThread())
             .subscribeWithTag(
                 OnboardingActivity::class.java.simpleName,

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
 import appupdate.StoreAppUpdateService
 import com.dorritor.ja.catalogue.CatalogueApplication
 import com.dorritor.ja.catalogue.di.AppModule
@@ -17,6 +19,7 @@ import linking.InMemoryDeepLinkApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +31,13 @@ import org.robolectric.shadows.ShadowLog
 import routing.MembershipTab
 import scanner.ScannerFragment
 import scanner.ScannerType
+import ui.BackPressHandler
+
+/** A page that takes Back itself. */
+class BackTakingPage : Fragment(), BackPressHandler {
+    var backs = 0
+    override fun handleBackPress(onDefault: () -> Unit) { backs++ }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkActivityTest {
@@ -85,12 +95,39 @@ class DeepLinkActivityTest {
         assertEquals("https://www.shop.example/jp/cart?paid=1", activity.webPageUrl())
         assertEquals("Cart", activity.fragNavController.currentFrag!!.requireArguments().getString("title"))
         assertFalse(activity.isFinishing)
+
+        // the query value is decoded once: an encoded plus in the page's own query stays encoded
+        val plus = open("catalogue://payment/status?redirectUrl=https%3A%2F%2Fwww.shop.example%2Fjp%2Fcart%3Fq%3Da%252Bb")
+        assertEquals("https://www.shop.example/jp/cart?q=a%2Bb", plus.webPageUrl())
+    }
+
+    @Test
+    fun linksWithoutAPageOnTheWebHostAreLoggedAndTheScreenFinishes() {
+        for (link in listOf("catalogue://payment/status", "catalogue://payment/status?redirectUrl=https%3A%2F%2Fother.example%2Fpaid",
+            "catalogue://inappmessage?url=https://other.example/news")) {
+            val activity = open(link)
+            assertTrue(link, logged("The URI $link is not supported."))
+            assertNull(activity.started())
+            assertTrue(activity.isFinishing)
+        }
     }
 
     @Test
     fun scanOpensTheScannerAndStays() {
         val activity = open("catalogue://scan")
         assertEquals(ScannerType.CAMERA_BARCODE_READER, (activity.fragNavController.currentFrag as ScannerFragment).scannerType)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun backTakenByThePageShownIsNotAlsoTakenByTheScreen() {
+        val activity = open("catalogue://scan")
+        val page = BackTakingPage()
+        activity.fragNavController.pushFragment(page)
+        activity.onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) { override fun handleOnBackPressed() {} })
+        activity.onBackPressed()
+        assertEquals(1, page.backs)
+        assertSame(page, activity.fragNavController.currentFrag)
         assertFalse(activity.isFinishing)
     }
 

@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dorritor.`in`.catalogue.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +62,19 @@ class NewOnboardingActivityTest {
         assertEquals("2 / 3", activity.supportActionBar!!.title)
         shadowOf(activity).clickMenuItem(android.R.id.home)
         assertEquals("1 / 3", activity.supportActionBar!!.title)
+    }
+
+    @Test
+    fun afterARecreationOnlyTheNewScreenTakesTheViewModelsEvents() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewOnboardingActivity::class.java)
+        val controller = Robolectric.buildActivity(NewOnboardingActivity::class.java, intent).setup()
+        val old = controller.get()
+        val recreated = controller.recreate().get()
+        assertSame(old.viewModel, recreated.viewModel)
+        recreated.viewModel.loginEvents.accept(ClickEvent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(recreated.isFinishing)
+        assertFalse(old.isFinishing)
     }
 
     @Test

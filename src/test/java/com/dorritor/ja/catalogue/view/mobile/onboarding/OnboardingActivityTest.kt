@@ -90,9 +90,20 @@ class OnboardingActivityTest {
     @Test
     fun completedOnboardingStartsOnItsLastPage() {
         LoginStatusSubject.instance().onNext(false)
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, intent()).setup().get()
+        val controller = Robolectric.buildActivity(OnboardingActivity::class.java, intent()).setup()
+        val activity = controller.get()
         looper.idle()
-        assertEquals(2, activity.requireViewById<ViewPager2>(R.id.view_pager).currentItem)
+        val pager = activity.requireViewById<ViewPager2>(R.id.view_pager)
+        assertEquals(2, pager.currentItem)
         assertFalse(LoginStatusSubject.instance().value!!)
+
+        // after a recreation only the new screen's pager follows the view model's page and pages
+        val adapter = pager.adapter
+        val recreated = controller.recreate().get()
+        assertSame(adapter, pager.adapter)
+        recreated.viewModel.scrollEvents.set(0)
+        looper.idle()
+        assertEquals(0, recreated.requireViewById<ViewPager2>(R.id.view_pager).currentItem)
+        assertEquals(2, pager.currentItem)
     }
 }
