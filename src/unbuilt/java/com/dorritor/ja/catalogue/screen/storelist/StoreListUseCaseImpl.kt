@@ -308,6 +308,8 @@ class StoreListUseCaseImpl(
         storeItemCode: String?,
         parkingFlag: Int?,
     ) {
+        // Starts the recommended stores' inventory fetch in observeRecommendedStores.
+        recommendedKeySubject.onNext(keyRecommendedStores)
         // Both sources run to the end even if one fails. If more than one fails, the error arrives
         // as a CompositeException, which splitError unwraps.
         Completable.mergeArrayDelayError(
@@ -426,7 +428,6 @@ class StoreListUseCaseImpl(
                             it,
                         ) != UseCaseError.Type.ACCESS_RESTRICTION
                     ) UseCaseError.Type.INVENTORY else UseCaseError.Type.ACCESS_RESTRICTION
-                // The retry relies on the interface default for parkingFlag
                 reportError(errorType, it) {
                     retrySearchStores(
                         key,
@@ -436,6 +437,7 @@ class StoreListUseCaseImpl(
                         area2Code,
                         storeType,
                         storeCode,
+                        parkingFlag,
                     )
                 }
             }
@@ -444,7 +446,7 @@ class StoreListUseCaseImpl(
         // The completable never fails because of onErrorComplete, so failures are reported only
         // through the doOnError above.
         executeWithRetry(completable, UseCaseError.RetryType.RETRY) {
-            retrySearchStores(key, skuCode, keyword, area1Code, area2Code, storeType, storeCode)
+            retrySearchStores(key, skuCode, keyword, area1Code, area2Code, storeType, storeCode, parkingFlag)
         }
     }
 

@@ -85,9 +85,9 @@ class AutoFitChipImagesView(context: Context, attrs: AttributeSet?) : RelativeLa
                             )
                         )
                     } else if (index != chipListOrEmpty().lastIndex) {
-                        // If the remainder cannot hold the plus icon, the last added chip is
-                        // removed to make room.
-                        if (limit < plusSize) {
+                        // If the remainder cannot hold the plus icon, the last added chip, if any,
+                        // is removed to make room.
+                        if (limit < plusSize && index > 0) {
                             removeViewAt(index - 1)
                         }
                         ImageView(context).apply {

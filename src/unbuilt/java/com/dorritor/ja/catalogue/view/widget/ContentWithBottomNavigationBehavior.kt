@@ -60,14 +60,14 @@ class ContentWithBottomNavigationBehavior(context: Context, attrs: AttributeSet)
         // Height of the first child of dependency
         val dependencySelfHeight = dependency.getChildAt(0)?.height ?: 0
 
-        // Height of dependency without its first child
-        val dependencyHeightResolved = dependencyHeight - dependencySelfHeight
+        // Height of dependency without its first child, never below 0
+        val dependencyHeightResolved = (dependencyHeight - dependencySelfHeight).coerceAtLeast(0)
 
         // Calculate correct content height in order to show content above dependency view
         val contentHeight = parentHeight - dependencyHeightResolved
 
         // With parent 1920, a fully shown 200 dependency and a 56 first child, the content is
-        // 1776. While the dependency is translated, it becomes 1920 + 56 = 1976.
+        // 1776. While the dependency is translated, it is the full 1920.
         val heightSpec = View.MeasureSpec.makeMeasureSpec(contentHeight, View.MeasureSpec.EXACTLY)
 
         parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, heightSpec, heightUsed)

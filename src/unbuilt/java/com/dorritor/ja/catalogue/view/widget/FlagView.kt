@@ -62,6 +62,7 @@ class FlagView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
                 flag.label.takeIf { FlagTextUtils.isDisplayable(it) } ?: flag.fallbackLabel ?: ""
             } else {
                 nameWording.flagWithTime?.let { FlagTextUtils.formatFlagWithTime(it, nameWording, context) }
+                    ?: ""
             }
             // Each flag adds its text, the separator and a space. The span below covers all three,
             // so the separator gets that flag's colour.

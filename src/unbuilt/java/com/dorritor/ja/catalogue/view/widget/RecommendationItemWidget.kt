@@ -85,8 +85,9 @@ class RecommendationItemWidget @JvmOverloads constructor(
             val isTextMode = viewModel.settings.getMode() == PaymentCardViewModel.V2
 
             val cbPickThisItem = viewBinding.cbPickThisItem
-            // The reset happens before the listener below is attached, so it is not reported
-            // through the listener created for this bind.
+            // The previous bind's listener is removed and the reset happens before the listener
+            // below is attached, so the reset is reported through neither.
+            cbPickThisItem.setOnCheckedChangeListener(null)
             if (isTextMode) {
                 cbPickThisItem.isChecked = false
             }

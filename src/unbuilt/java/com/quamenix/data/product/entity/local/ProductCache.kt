@@ -85,8 +85,9 @@ data class ProductCache(
     // One side having colors and the other not makes them unequal, even when the productIds match.
     if (colors == null && other.colors != null || colors != null && other.colors == null) return false
     if (colors != null && other.colors != null) {
-      // Walks this object's colors in order; each element must match the element at the same index
-      // in other.
+      // Both lists must be the same size, and each element must match the element at the same
+      // index in other.
+      if (colors!!.size != other.colors!!.size) return false
       colors?.forEachIndexed { i, p ->
         if (other.colors!!.size <= i) {
           return false
@@ -105,52 +106,9 @@ data class ProductCache(
     return "repSku = $repSku, sku = $skus, l1id = $l1Id, productId = $productId"
   }
 
-  // Folds the fields with the usual 31 multiplier; a null field adds 0. l1Ids, l2Id,
-  // priceGroupSequence, writeReviewAvailable, promoConditionText and designDetail do not take
-  // part.
+  // Hashes productId alone: equals always compares it, so equal caches get equal hash codes.
   override fun hashCode(): Int {
-    var result = id.hashCode()
-    result = 31 * result + (subImages?.hashCode() ?: 0)
-    result = 31 * result + (catchCopy?.hashCode() ?: 0)
-    result = 31 * result + (shortDescription?.hashCode() ?: 0)
-    result = 31 * result + (longDescription?.hashCode() ?: 0)
-    result = 31 * result + (customerServiceInformation?.hashCode() ?: 0)
-    result = 31 * result + (rating?.hashCode() ?: 0)
-    result = 31 * result + (sizeInformation?.hashCode() ?: 0)
-    result = 31 * result + (sizeChartUrl?.hashCode() ?: 0)
-    result = 31 * result + (multiBuy?.hashCode() ?: 0)
-    result = 31 * result + (kingPromotion?.hashCode() ?: 0)
-    result = 31 * result + (flags?.hashCode() ?: 0)
-    result = 31 * result + (material?.hashCode() ?: 0)
-    result = 31 * result + (alterations?.hashCode() ?: 0)
-    result = 31 * result + (prices?.hashCode() ?: 0)
-    result = 31 * result + (selectedSize?.hashCode() ?: 0)
-    result = 31 * result + (selectedPld?.hashCode() ?: 0)
-    result = 31 * result + isValid.hashCode()
-    result = 31 * result + refreshTimeStamp.hashCode()
-    result = 31 * result + (productId?.hashCode() ?: 0)
-    result = 31 * result + (productType?.hashCode() ?: 0)
-    result = 31 * result + (l1Id?.hashCode() ?: 0)
-    result = 31 * result + (name?.hashCode() ?: 0)
-    result = 31 * result + (genderName?.hashCode() ?: 0)
-    result = 31 * result + (repColorDisplayCode?.hashCode() ?: 0)
-    result = 31 * result + (repSku?.hashCode() ?: 0)
-    result = 31 * result + (listImages?.hashCode() ?: 0)
-    result = 31 * result + salesAvailable.hashCode()
-    result = 31 * result + displayAvailable.hashCode()
-    result = 31 * result + (sizes?.hashCode() ?: 0)
-    result = 31 * result + (plds?.hashCode() ?: 0)
-    result = 31 * result + (colors?.hashCode() ?: 0)
-    result = 31 * result + (skus?.hashCode() ?: 0)
-    result = 31 * result + (nextModelProduct?.hashCode() ?: 0)
-    result = 31 * result + (collectionModelProduct?.hashCode() ?: 0)
-    result = 31 * result + (viewingProductTags?.hashCode() ?: 0)
-    result = 31 * result + (similarProducts?.hashCode() ?: 0)
-    result = 31 * result + (breadcrumbs?.hashCode() ?: 0)
-    result = 31 * result + (topCategories?.hashCode() ?: 0)
-    result = 31 * result + (promoId?.hashCode() ?: 0)
-    result = 31 * result + (cmsPromotionalMessage?.hashCode() ?: 0)
-    return result
+    return productId?.hashCode() ?: 0
   }
 
   /**

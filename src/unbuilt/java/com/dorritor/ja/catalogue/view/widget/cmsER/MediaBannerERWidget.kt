@@ -112,9 +112,9 @@ class MediaBannerERWidget(context: Context, attrs: AttributeSet?) : ConstraintLa
                 }
                 viewBinding.setSourceUrl(sourceUrl)
 
-                // A VideoItem, or an ImageItem whose video is already marked played, takes the
-                // else branch and shows only the image.
-                if (source !is VideoItem && (source !is ImageItem || !source.videoSource.isPlayed)) {
+                // Only an ImageItem whose video is not yet marked played takes this branch; any
+                // other item takes the else branch and shows only the image.
+                if (source is ImageItem && !source.videoSource.isPlayed) {
                     val item = source as ImageItem
                     // Without a thumbnail the video is shown right away when the network allows it
                     if (item.thumbnailUrl.isEmpty() && networkAvailable) {
@@ -125,8 +125,9 @@ class MediaBannerERWidget(context: Context, attrs: AttributeSet?) : ConstraintLa
                         loadImage(viewBinding, content)
                     }
 
-                    // A new player is created on every bind and kept in videoPlayer so that
-                    // network changes can refresh it.
+                    // A new player is created on every bind, after the previous one is released,
+                    // and kept in videoPlayer so that network changes can refresh it.
+                    viewBinding.videoView.player?.release()
                     val player = VideoPlayerLoader(context, videoOkHttpClient)
                     videoPlayer = player
                     player.prepare(
@@ -274,7 +275,7 @@ class MediaBannerERWidget(context: Context, attrs: AttributeSet?) : ConstraintLa
         } ?: ""
 
         // The memory cache stays enabled for thumbnails.
-        val option = RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).skipMemoryCache(false)
+        val option = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false)
 
         ImageLoader.with(binding.root.context).apply {
             applyOptions(option)

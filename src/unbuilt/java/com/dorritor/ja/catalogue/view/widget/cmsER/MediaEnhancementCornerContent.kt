@@ -33,6 +33,8 @@ class MediaEnhancementCornerContent(context: Context, attrs: AttributeSet?) :
         // A null slot leaves the view unchanged.
         slot?.let {
             viewBinding.setContent(it)
+            // Shown again here, since an earlier bind with no layout flag may have hidden it.
+            viewBinding.cornerLayout.visibility = View.VISIBLE
             if (it.isTextLayout.value) {
                 // The layout flag and the type of layoutData must agree, or the cast throws.
                 val data = it.layoutData as TextLayoutData

@@ -47,7 +47,7 @@ class MediaEnhancementERWidget(context: Context, attrs: AttributeSet?) :
 
         viewBinding.updateViewModel()
 
-        VideoImageERWidget.bindMedia(
+        VideoImageERWidget.bindCenterCrop(
             viewBinding.imageVideoWidget,
             discoveryContent.media,
             videoOkHttpClient

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.dorritor.`in`.catalogue.R
 import dn.VideoConfig
@@ -18,7 +19,6 @@ import lj.ImageLoader
 import lj.collapse
 import lj.hide
 import lj.show
-import n6.l_2
 import okhttp3.OkHttpClient
 
 class VideoImageERWidget(
@@ -48,7 +48,7 @@ class VideoImageERWidget(
     }
 
     fun loadImage(imageItem: ImageItem) {
-        val cacheOptions = RequestOptions().f(l_2.a).skipMemoryCache(false)
+        val cacheOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false)
         val imageRequests = ImageLoader.with(binding.root.context)
         imageRequests.applyDefaultRequestOptions(cacheOptions)
         imageRequests
