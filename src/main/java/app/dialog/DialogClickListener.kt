@@ -24,14 +24,10 @@ class DialogClickListener(fragment: DialogFragment?, kind: Int) :
         when (kind) {
             0 -> {
                 // A non-null fragment of another type throws ClassCastException here instead.
-                fragment as CameraConfirmationDialogFragment?
-                // This branch always ends in a NullPointerException.
-                throw NullPointerException()
+                (fragment as CameraConfirmationDialogFragment?)?.dismiss()
             }
             1 -> {
-                fragment as CameraConfirmationDialogFragment?
-                // This branch always ends in a NullPointerException.
-                throw NullPointerException()
+                (fragment as CameraConfirmationDialogFragment?)?.dismiss()
             }
             else -> (fragment as BottomSheetDialogFragment?)?.dismiss()
         }

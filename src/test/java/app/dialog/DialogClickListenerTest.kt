@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.os.Looper
+import com.dorritor.ja.catalogue.screen.web.CameraConfirmationDialogFragment
 import com.dorritor.ja.catalogue.view.mobile.home.HomeActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.junit.Assert.assertFalse
@@ -15,15 +16,17 @@ import org.robolectric.Shadows.shadowOf
 class DialogClickListenerTest {
 
     @Test
-    fun otherKindsDismissTheirBottomSheet() {
+    fun eachKindDismissesItsDialog() {
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val sheet = BottomSheetDialogFragment()
-        sheet.show(activity.supportFragmentManager, "sheet")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(sheet.dialog!!.isShowing)
+        val sheets = listOf(BottomSheetDialogFragment() to 2, CameraConfirmationDialogFragment() to 0, CameraConfirmationDialogFragment() to 1)
+        for ((sheet, kind) in sheets) {
+            sheet.show(activity.supportFragmentManager, "sheet")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(sheet.dialog!!.isShowing)
 
-        DialogClickListener(sheet, 2).onClick(sheet.dialog, 0)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(sheet.isAdded)
+            DialogClickListener(sheet, kind).onClick(sheet.dialog, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(sheet.isAdded)
+        }
     }
 }

@@ -200,6 +200,7 @@ class PaymentCardFragment : UqpayBaseFragment(), PaymentCardView {
         repository.refreshSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { viewModel.onRefreshRequested() }
+            .addTo(disposables)
         viewModel.cardUpdates
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { viewModel.onCardUpdated(it) }
@@ -298,7 +299,7 @@ class PaymentCardFragment : UqpayBaseFragment(), PaymentCardView {
         hideBlurOverlay()
         viewModel.brightnessButtonVisible.set(true)
         brightnessDisposables.clear()
-        paused = false
+        paused = true
         Timber.d("onPause : ${cardViewMode.name}")
         super.onPause()
         // The QR timeout stops here and only restarts when qrDisplayedStream emits again.
@@ -318,6 +319,7 @@ class PaymentCardFragment : UqpayBaseFragment(), PaymentCardView {
             true
         }
         val wasPaused = paused
+        paused = false
         val lockState = viewModel.lockAvailable
         val wasLockAvailable = lockState.get()
         lockState.set(lockAvailable)

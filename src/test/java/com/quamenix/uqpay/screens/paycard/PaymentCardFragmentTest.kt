@@ -188,6 +188,15 @@ class PaymentCardFragmentTest {
     }
 
     @Test
+    fun comingBackKeepsTheLockSetting() {
+        open()
+        repository.setLockEnabled(true)
+        fragment.viewModel.onUnlocked()
+        comeBack()
+        assertTrue(repository.isLockEnabled())
+    }
+
+    @Test
     fun openedWhileTheServerFailsShowsTheErrorAndNothingIsLeftUnhandled() {
         val unhandled = mutableListOf<Throwable>()
         RxJavaPlugins.setErrorHandler { unhandled += it }

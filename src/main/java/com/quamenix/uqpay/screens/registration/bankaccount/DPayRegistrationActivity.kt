@@ -12,6 +12,7 @@ import host.PaymentRegistrationHost
 import dpay.DPayRegistrationFragment
 import logging.AppLogger
 import util.addFragment
+import java.util.UUID
 import javax.inject.Inject
 
 internal class DPayRegistrationActivity : AppCompatActivity(), HasAndroidInjector,
@@ -28,7 +29,7 @@ internal class DPayRegistrationActivity : AppCompatActivity(), HasAndroidInjecto
             .apply {
                 if (savedInstanceState == null) {
                     val url =
-                        "https://id.smt.docomo.ne.jp/cgi8/oidc/authorize?response_type=code&scope=openid&client_id=YOUR_CLIENT_ID&state=adsjkhals&redirect_uri=https://www.store.example/jp/ja/pay/dpay/interface/authentication_result_acquisition&nonce=hjhkj"
+                        "https://id.smt.docomo.ne.jp/cgi8/oidc/authorize?response_type=code&scope=openid&client_id=YOUR_CLIENT_ID&state=${UUID.randomUUID()}&redirect_uri=https://www.store.example/jp/ja/pay/dpay/interface/authentication_result_acquisition&nonce=${UUID.randomUUID()}"
                     val title = resources.getString(R.string.text_uqpay_register_d_pay)
                     val fragment = DPayRegistrationFragment()
                     fragment.arguments = Bundle(2).apply {

@@ -1,5 +1,6 @@
 package com.quamenix.uqpay.screens.registration.bankaccount
 
+import android.net.Uri
 import android.webkit.WebView
 import android.widget.TextView
 import bank.BankInputFormFragment
@@ -8,6 +9,7 @@ import com.dorritor.`in`.catalogue.R
 import common.assertBackFollowsBackKey
 import dpay.DPayRegistrationFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +39,10 @@ class BankRegistrationActivityTest {
         assertTrue(url.contains("redirect_uri=https://www.store.example/jp/ja/pay/dpay/"))
         assertEquals(url, shadowOf(page.requireView().findViewById<WebView>(R.id.web_page_view)).lastLoadedUrl)
         assertEquals("Register d-payment", page.requireView().findViewById<TextView>(R.id.web_page_title)!!.text.toString())
+
+        val next = Robolectric.buildActivity(DPayRegistrationActivity::class.java).setup().get().supportFragmentManager
+            .findFragmentById(R.id.bank_registration_container)!!.requireArguments().getString("url")
+        for (key in listOf("state", "nonce")) assertNotEquals(Uri.parse(url).getQueryParameter(key), Uri.parse(next).getQueryParameter(key))
 
         assertTrue(controller.recreate().get().isFinishing)
     }

@@ -198,15 +198,14 @@ class SubgroupDetailFragment :
         val legIntState = sdk!!.getPurposeLegitInterestLocal(groupData!!.optString("groupId"))
         val legIntVisibility: Int =
             if (groupData!!.has("legIntStatus")) View.VISIBLE else View.GONE
-        // When legIntOnly is false, only one of the paired checkboxes is ticked here, based on
-        // whether local consent equals 1. The other one is left as it is.
+        // When legIntOnly is false, the paired checkboxes show whether local consent equals 1:
+        // one is ticked and the other cleared.
         if (legIntOnly) {
             applyLegIntState(legIntVisibility, legIntState)
         } else {
-            if (sdk!!.getPurposeConsentLocal(groupData!!.optString("groupId")) == 1)
-                consentOnCheckbox!!.isChecked = true
-            else
-                consentOffCheckbox!!.isChecked = true
+            val consented = sdk!!.getPurposeConsentLocal(groupData!!.optString("groupId")) == 1
+            consentOnCheckbox!!.isChecked = consented
+            consentOffCheckbox!!.isChecked = !consented
         }
     }
 
@@ -368,7 +367,7 @@ class SubgroupDetailFragment :
                 partnersCard!!.visibility = View.VISIBLE
             }
         }
-        if (cardData.l) {
+        if (cardData.l && !uiData?.l?.s?.a?.e.isNullOrEmpty()) {
             policyLinkCard!!.visibility = View.VISIBLE
         }
         sdkListCard!!.visibility =

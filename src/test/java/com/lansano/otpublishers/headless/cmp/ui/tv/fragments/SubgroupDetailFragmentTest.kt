@@ -32,7 +32,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SubgroupDetailFragmentTest {
     private val sdk = OTPublishersHeadlessSDK()
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+    private val activity = controller.get()
     private val reports = mutableListOf<Triple<Int, Boolean, Boolean>>()
     private val parentList = object : c.a_2 {
         override fun a() {}
@@ -88,6 +89,8 @@ class SubgroupDetailFragmentTest {
         assertFalse(checked(panel, R.id.tv_consent_off_sg_cb))
 
         sdk.updatePurposeConsent("C0002", false)
+        controller.pause().resume()
+        assertFalse(checked(panel, R.id.tv_consent_on_sg_cb))
         val withdrawn = show()
         assertFalse(checked(withdrawn, R.id.tv_consent_on_sg_cb))
         assertTrue(checked(withdrawn, R.id.tv_consent_off_sg_cb))
