@@ -23,7 +23,7 @@ class DialogClickListener(fragment: DialogFragment?, kind: Int) :
         // ClassCastException for other fragment types and doing nothing when fragment is null.
         when (kind) {
             0 -> {
-                // A non-null fragment of another type throws ClassCastException here instead.
+                // A non-null fragment of another type throws ClassCastException here.
                 (fragment as CameraConfirmationDialogFragment?)?.dismiss()
             }
             1 -> {
