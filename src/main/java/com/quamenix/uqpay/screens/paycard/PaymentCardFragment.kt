@@ -326,7 +326,7 @@ class PaymentCardFragment : UqpayBaseFragment(), PaymentCardView {
         val repository = viewModel.repository
         val lockEnabled = repository.isLockEnabled()
         // Flips the stored lock setting when lock availability changed since the last resume, or
-        // when unlockState equals the stored setting. Skipped while paused.
+        // when unlockState equals the stored setting. Skipped on a resume that follows a pause.
         if (!wasPaused && (wasLockAvailable != lockAvailable || viewModel.unlockState.get() == lockEnabled)) {
             repository.setLockEnabled(!lockEnabled)
         }
