@@ -89,9 +89,6 @@ data class ProductCache(
       // index in other.
       if (colors!!.size != other.colors!!.size) return false
       colors?.forEachIndexed { i, p ->
-        if (other.colors!!.size <= i) {
-          return false
-        }
         if (p != other.colors!![i]) {
           return false
         }
