@@ -1,13 +1,13 @@
 package com.quamenix.data.cms.entity
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists default to empty, so an instance built without arguments holds no nulls.
  */
 data class CmsInfoResultSpa(
-    @b_2("body")
+    @SerializedName("body")
     val body: List<CmsInfoBodySpa> = emptyList(),
-    @b_2("categoryPath")
+    @SerializedName("categoryPath")
     val categoryPath: List<CmsInfoCategoryPath> = emptyList()
 )

@@ -1,13 +1,13 @@
 package com.quamenix.data.cms.entity
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both layout and destination are nullable, so each must be checked before use.
  */
 data class CmsItem(
-    @b_2("layout")
+    @SerializedName("layout")
     val layout: CmsLayout?,
-    @b_2("destination")
+    @SerializedName("destination")
     val destination: CmsDestination?
 )

@@ -1,13 +1,13 @@
 package com.quamenix.data.cms.entity
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the banner content fields, properties and body are non-nullable with no defaults.
  */
 data class CmsMembershipBanner(
-    @b_2("properties")
+    @SerializedName("properties")
     val properties: CmsMembershipBannerProperties,
-    @b_2("body")
+    @SerializedName("body")
     val body: List<CmsMembershipBannerContent>
 )

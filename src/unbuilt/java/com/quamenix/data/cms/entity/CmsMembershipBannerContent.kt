@@ -1,21 +1,21 @@
 package com.quamenix.data.cms.entity
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every string field is nullable, while children is a non-nullable list without a default.
  */
 data class CmsMembershipBannerContent(
-    @b_2("_type")
+    @SerializedName("_type")
     val type: String?,
-    @b_2("url")
+    @SerializedName("url")
     val url: String?,
-    @b_2("target")
+    @SerializedName("target")
     val target: String?,
-    @b_2("gaCategory")
+    @SerializedName("gaCategory")
     val gaCategory: String?,
-    @b_2("gaLabel")
+    @SerializedName("gaLabel")
     val gaLabel: String?,
-    @b_2("children")
+    @SerializedName("children")
     val children: List<CmsImageSpa>
 )

@@ -1,15 +1,15 @@
 package com.quamenix.data.cms.entity
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each of the three banners is nullable and may be absent independently.
  */
 data class CmsMembershipBannerSpa(
-    @b_2("unlinked")
+    @SerializedName("unlinked")
     val unlinked: CmsMembershipBanner?,
-    @b_2("unregistered")
+    @SerializedName("unregistered")
     val unregistered: CmsMembershipBanner?,
-    @b_2("registered")
+    @SerializedName("registered")
     val registered: CmsMembershipBanner?
 )

@@ -1,11 +1,11 @@
 package com.quamenix.data.cms.entity
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * CMS Result
  */
 data class CmsResult(
-    @b_2("sections")
+    @SerializedName("sections")
     val sections: List<CmsSection>?
 )

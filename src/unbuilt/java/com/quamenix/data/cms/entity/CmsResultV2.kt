@@ -1,15 +1,15 @@
 package com.quamenix.data.cms.entity
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * CMS Result
  */
 data class CmsResultV2(
-    @b_2("sectionsByGenre")
+    @SerializedName("sectionsByGenre")
     val sectionsByGenre: List<GenderSections>?,
-    @b_2("sections")
+    @SerializedName("sections")
     val sectionsForMessage: List<CmsContent>?,
-    @b_2("sectionTop")
+    @SerializedName("sectionTop")
     val sectionTop: GenderSections?
 )

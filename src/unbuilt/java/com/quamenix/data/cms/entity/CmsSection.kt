@@ -1,13 +1,13 @@
 package com.quamenix.data.cms.entity
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * CMS Section
  */
 data class CmsSection(
-    @b_2("layoutType")
+    @SerializedName("layoutType")
     val layoutType: CmsLayoutType?,
-    @b_2("items")
+    @SerializedName("items")
     val items: List<CmsItem>?
 )

@@ -1,15 +1,15 @@
 package com.quamenix.data.cms.entity
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * gender is a plain String, not an enum; cmsSections and floatingTicker may each be null.
  */
 data class GenderSections(
-    @b_2("gender")
+    @SerializedName("gender")
     val gender: String?,
-    @b_2("sections")
+    @SerializedName("sections")
     val cmsSections: List<CmsContent>?,
-    @b_2("floatingTicker")
+    @SerializedName("floatingTicker")
     val floatingTicker: FloatingTicker?
 )

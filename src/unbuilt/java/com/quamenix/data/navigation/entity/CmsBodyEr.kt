@@ -1,44 +1,44 @@
 package com.quamenix.data.navigation.entity
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so a missing list (null) stays distinct from an empty one.
  */
 data class CmsBodyEr(
 
-    @b_2("_type")
+    @SerializedName("_type")
     val type: CmsContentType?,
 
 
-    @b_2("baby")
+    @SerializedName("baby")
     val baby: List<CmsContentEr>?,
 
 
-    @b_2("kids")
+    @SerializedName("kids")
     val kids: List<CmsContentEr>?,
 
-    @b_2("kidsBaby")
+    @SerializedName("kidsBaby")
     val kidsBaby: List<CmsContentEr>?,
 
-    @b_2("men")
+    @SerializedName("men")
     val men: List<CmsContentEr>?,
 
-    @b_2("women")
+    @SerializedName("women")
     val women: List<CmsContentEr>?,
 
-    @b_2("categoryId")
+    @SerializedName("categoryId")
     val categoryId: String?,
 
-    @b_2("gaCategory")
+    @SerializedName("gaCategory")
     val gaCategory: String?,
 
-    @b_2("topArea")
+    @SerializedName("topArea")
     val topArea: List<CmsContentEr>?,
 
-    @b_2("lineupArea")
+    @SerializedName("lineupArea")
     val lineupArea: List<CmsContentEr>?,
 
-    @b_2("contentsArea")
+    @SerializedName("contentsArea")
     val contentsArea: List<CmsContentEr>?
 )

@@ -1,6 +1,6 @@
 package com.quamenix.data.product.entity
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 import w7.z_2
 
@@ -8,8 +8,8 @@ import w7.z_2
  * styles is declared under "images" with "styles" as the alternate, and it is non-null.
  */
 data class HomeStylingListResult (
-    @b_2("pagination")
+    @SerializedName("pagination")
     val pagination: z_2,
-    @b_2(value = "images", alternate = ["styles"])
+    @SerializedName(value = "images", alternate = ["styles"])
     val styles: List<HomeStylingItem>
 )

@@ -1,12 +1,12 @@
 package com.quamenix.data.product.entity
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is always non-null but result may be null, so check result before use.
  */
 data class ProductBarcodeReader(
-    @b_2("status")
+    @SerializedName("status")
     val status: String,
-    @b_2("result")
+    @SerializedName("result")
     val result: ProductBarcodeReaderResult?)

@@ -1,6 +1,6 @@
 package com.quamenix.data.product.entity
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the first six parameters are annotated properties. The rest are plain constructor
@@ -8,17 +8,17 @@ import kh.b_2
  * value lands where.
  */
 class ProductBarcodeReaderResult(
-        @b_2("prices")
+        @SerializedName("prices")
         val prices: SalesPriceSummary?,
-        @b_2("flags")
+        @SerializedName("flags")
         val flags: List<ProductFlag>?,
-        @b_2("rating")
+        @SerializedName("rating")
         val rating: ProductCommonRating?,
-        @b_2("l2Id")
+        @SerializedName("l2Id")
         val l2Id: String?,
-        @b_2("imsL2Id")
+        @SerializedName("imsL2Id")
         val imsL2Id: String,
-        @b_2("communicationCode")
+        @SerializedName("communicationCode")
         val communicationCode: String,
         name: String?,
         genderName: String?,

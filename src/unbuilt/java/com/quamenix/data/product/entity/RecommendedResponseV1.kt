@@ -1,46 +1,46 @@
 package com.quamenix.data.product.entity
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, not a data class, so equals compares identity and there is no copy. Every field
  * is nullable, so any property may be missing. images and listImages share one type.
  */
 class RecommendedResponseV1(
-    @b_2("flags")
+    @SerializedName("flags")
     val flags: List<ProductFlag>?,
-    @b_2("images")
+    @SerializedName("images")
     val images: ProductListImage?,
-    @b_2("prices")
+    @SerializedName("prices")
     val prices: SalesPriceSummary?,
-    @b_2("rating")
+    @SerializedName("rating")
     val rating: Rating?,
-    @b_2("topCategories")
+    @SerializedName("topCategories")
     val topCategories: List<String>?,
-    @b_2("productId")
+    @SerializedName("productId")
     val productId: String?,
-    @b_2("priceGroupSequence")
+    @SerializedName("priceGroupSequence")
     val priceGroupSequence: String?,
-    @b_2("l1Id")
+    @SerializedName("l1Id")
     val l1Id: String?,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("genderName")
+    @SerializedName("genderName")
     val genderName: String?,
-    @b_2("repColorDisplayCode")
+    @SerializedName("repColorDisplayCode")
     val repColorDisplayCode: String?,
-    @b_2("repSku")
+    @SerializedName("repSku")
     val repSku: ProductBaseSku?,
-    @b_2("listImages")
+    @SerializedName("listImages")
     val listImages: ProductListImage?,
-    @b_2("colors")
+    @SerializedName("colors")
     val colors: List<ProductColor>?,
-    @b_2("salesAvailable")
+    @SerializedName("salesAvailable")
     val salesAvailable: Boolean?,
-    @b_2("displayAvailable")
+    @SerializedName("displayAvailable")
     val displayAvailable: Boolean?,
-    @b_2("sizes")
+    @SerializedName("sizes")
     val sizes: List<ProductSize>?,
-    @b_2("plds")
+    @SerializedName("plds")
     val plds: List<ProductPld>?
 )

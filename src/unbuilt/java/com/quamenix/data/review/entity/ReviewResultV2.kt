@@ -1,6 +1,6 @@
 package com.quamenix.data.review.entity
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 import u8.g_2
 
@@ -10,14 +10,14 @@ import w7.z_2
  * Only isAuthorized is non-null; items pairs with "reviews", not "items" as in V1.
  */
 data class ReviewResultV2(
-    @b_2("pagination")
+    @SerializedName("pagination")
     val pagination: z_2?,
-    @b_2("reviews")
+    @SerializedName("reviews")
     val items: List<ReviewItemV2>?,
-    @b_2("rating")
+    @SerializedName("rating")
     val rating: ReviewRating?,
-    @b_2("breadcrumbs")
+    @SerializedName("breadcrumbs")
     val breadcrumbs: g_2?,
-    @b_2("isAuthorized")
+    @SerializedName("isAuthorized")
     val isAuthorized: Boolean
 )

@@ -1,13 +1,13 @@
 package com.quamenix.data.store.entity
 
-import kh.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is non-null here, while result may still be null.
  */
 data class StoreDetailV1(
-    @b_2("status")
+    @SerializedName("status")
     val status: String,
-    @b_2("result")
+    @SerializedName("result")
     val result: StoreV1?
 )
