@@ -1,5 +1,7 @@
 package com.quamenix.data.cms.entity
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Non-null properties such as children, categoryId and scheme must always be given a value at
  * construction. Only the nullable lists, strings and filters may be null. The keys isLimitedOffer
@@ -7,58 +9,58 @@ package com.quamenix.data.cms.entity
  * unchanged. isArea holds text, not a Boolean.
  */
 data class CmsInfoBodySpa(
-    @field:kh.Json("_type")
+    @field:SerializedName("_type")
     val _type: String,
-    @field:kh.Json("type")
+    @field:SerializedName("type")
     val type: String,
-    @field:kh.Json("spaces")
+    @field:SerializedName("spaces")
     val spaces: CmsSpaces?,
-    @field:kh.Json("content")
+    @field:SerializedName("content")
     val content: List<CmsInfoContentSpa>?,
-    @field:kh.Json("floatingTickers")
+    @field:SerializedName("floatingTickers")
     val floatingTickers: List<FloatingTicker>?,
-    @field:kh.Json("items")
+    @field:SerializedName("items")
     val items: List<CmsInfoContentSpa>?,
-    @field:kh.Json("children")
+    @field:SerializedName("children")
     val children: List<CmsInfoChildren>,
-    @field:kh.Json("categoryContainer")
+    @field:SerializedName("categoryContainer")
     val categoryContainer: List<CmsInfoContentSpa>?,
-    @field:kh.Json("linksContainer")
+    @field:SerializedName("linksContainer")
     val linksContainer: List<CmsInfoContentSpa>?,
-    @field:kh.Json("url")
+    @field:SerializedName("url")
     val url: String?,
-    @field:kh.Json("productIds")
+    @field:SerializedName("productIds")
     val productIds: CmsProductId?,
-    @field:kh.Json("gaCategory")
+    @field:SerializedName("gaCategory")
     val gaCategory: String?,
-    @field:kh.Json("gaLabel")
+    @field:SerializedName("gaLabel")
     val gaLabel: String?,
-    @field:kh.Json("target")
+    @field:SerializedName("target")
     val target: String?,
-    @field:kh.Json("categoryId")
+    @field:SerializedName("categoryId")
     val categoryId: String,
-    @field:kh.Json("contentsType")
+    @field:SerializedName("contentsType")
     val contentsType: String,
-    @field:kh.Json("gender")
+    @field:SerializedName("gender")
     val gender: String,
-    @field:kh.Json("heading")
+    @field:SerializedName("heading")
     val heading: String,
-    @field:kh.Json("headingType")
+    @field:SerializedName("headingType")
     val headingType: String,
-    @field:kh.Json("isArea")
+    @field:SerializedName("isArea")
     val isArea: String,
-    @field:kh.Json("isDiscountFilter")
+    @field:SerializedName("isDiscountFilter")
     val isDiscountFilter: Boolean?,
-    @field:kh.Json("isLimitedOffer")
+    @field:SerializedName("isLimitedOffer")
     val isLimitedOfferFilter: Boolean?,
-    @field:kh.Json("isNew")
+    @field:SerializedName("isNew")
     val isNewFilter: Boolean?,
-    @field:kh.Json("pageType")
+    @field:SerializedName("pageType")
     val pageType: String,
-    @field:kh.Json("platform")
+    @field:SerializedName("platform")
     val platform: String,
-    @field:kh.Json("scheme")
+    @field:SerializedName("scheme")
     val scheme: String,
-    @field:kh.Json("schemeForRecoPF")
+    @field:SerializedName("schemeForRecoPF")
     val schemeForRecoPF: String
 )

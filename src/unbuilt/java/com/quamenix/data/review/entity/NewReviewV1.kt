@@ -1,6 +1,6 @@
 package com.quamenix.data.review.entity
 
-import kh.JsonKey
+import com.google.gson.annotations.SerializedName
 import w7.u
 
 /**
@@ -8,21 +8,21 @@ import w7.u
  * ReviewItemV1 uses ReviewGender instead.
  */
 data class NewReviewV1(
-        @JsonKey("rate")
+        @SerializedName("rate")
         val rate: Int?,
-        @JsonKey("fit")
+        @SerializedName("fit")
         val fit: Int?,
-        @JsonKey("recommendFlag")
+        @SerializedName("recommendFlag")
         val recommendFlag: Boolean?,
-        @JsonKey("title")
+        @SerializedName("title")
         val title: String?,
-        @JsonKey("comment")
+        @SerializedName("comment")
         val comment: String?,
-        @JsonKey("name")
+        @SerializedName("name")
         val name: String?,
-        @JsonKey("ageRange")
+        @SerializedName("ageRange")
         val ageRange: ReviewAgeRange?,
-        @JsonKey("gender")
+        @SerializedName("gender")
         val gender: u?,
-        @JsonKey("location")
+        @SerializedName("location")
         val location: String?)
