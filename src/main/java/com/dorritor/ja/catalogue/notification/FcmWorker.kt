@@ -121,7 +121,7 @@ class FcmWorker(
         // The millisecond clock truncated to Int gives each notification its own id, so new ones
         // don't replace earlier ones.
         val notificationId = System.currentTimeMillis().toInt()
-        val nm = getSystemService("notification") as NotificationManager
+        val nm = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         nm.createNotificationChannel(NotificationChannel(getString(R.string.default_notification_channel_id),
             getString(R.string.text_app_notification_default_channel),
             NotificationManager.IMPORTANCE_DEFAULT))

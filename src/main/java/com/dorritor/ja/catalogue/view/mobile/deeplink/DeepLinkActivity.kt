@@ -155,7 +155,7 @@ class DeepLinkActivity : AppCompatActivity(), HasAndroidInjector,
 
 
         // Relaunch with a clean copy of the launching intent
-        if (((intent.flags and 0x40000000) != 0)) {
+        if (((intent.flags and Intent.FLAG_ACTIVITY_NO_HISTORY) != 0)) {
             val intent = intent.cloneFilter()
 
             startActivity(intent)

@@ -99,9 +99,8 @@ class StoreActivity : AppCompatActivity(), FragNavControllerProvider, HasAndroid
 
         val binding = DataBindingUtil.setContentView<FragmentContainerBinding>(this, R.layout.activity_fragment_container)
 
-        // This literal equals ARG_FINISH_ACTIVITY. finish() does not end onCreate, so the fragment
-        // below is still built and committed.
-        if (intent.getBooleanExtra("finish activity", false)) {
+        // finish() does not end onCreate, so the fragment below is still built and committed.
+        if (intent.getBooleanExtra(ARG_FINISH_ACTIVITY, false)) {
             finish()
         }
 

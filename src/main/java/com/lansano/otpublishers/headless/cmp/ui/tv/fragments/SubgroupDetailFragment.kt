@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
+import android.util.Log
 import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.view.KeyEvent
@@ -306,7 +307,7 @@ class SubgroupDetailFragment :
                 vendorCountView!!.visibility = View.GONE
             }
         } catch (e: JSONException) {
-            OTLogger.b(6, "TVPCDetail", "json exception on vendor count calculation: $e")
+            OTLogger.b(Log.ERROR, "TVPCDetail", "json exception on vendor count calculation: $e")
         }
         val colorList = uiData?.k!!
         backgroundColor = com.lansano.otpublishers.headless.UI.Helper.i.l(colorList.a!!)
@@ -385,7 +386,7 @@ class SubgroupDetailFragment :
                 alwaysActiveStatus!!.text = alwaysActiveLabel
                 alwaysActiveStatus!!.setTextColor(
                     com.lansano.otpublishers.headless.cmp.ui.b.a(
-                        -0x777778,
+                        Color.GRAY,
                         groupUi.A.c
                     )
                 )
@@ -534,7 +535,7 @@ class SubgroupDetailFragment :
     fun updatePurposeConsent(consent: Boolean) {
         val groupID: String = groupData!!.optString("groupId")
         OTLogger.b(
-            6,
+            Log.ERROR,
             "OneTrust",
             "Error on sending UI events, listener set was found to be null.This could be because the activity has been recreated. \n Please set listener to get UI event callbacks."
         )
