@@ -77,8 +77,7 @@ class OnboardingActivity : AppCompatActivity(), HasAndroidInjector, PaymentConta
 
                 // Unlike the other branches, this adds the fragment through a direct transaction
                 // rather than PaymentDialogUtil.
-                val fm = supportFragmentManager
-                val transaction = fm.beginTransaction()
+                val transaction = supportFragmentManager.beginTransaction()
                 transaction.add(R.id.onboarding_container, SmsAuthFragment(), null)
                 transaction.commit()
             }

@@ -128,17 +128,15 @@ class PriceView : FrameLayout {
      * strike "<MRP> 20" wrapped in strike tags.
      */
     fun setPrice(
-        _discountPrice: Float = 0F,
+        discountPrice: Float = 0F,
         currency: String,
-        _normalPrice: Float? = null,
+        normalPrice: Float? = null,
         baseCurrency: String? = null,
         isShowMrpSymbol: Boolean,
         hasSale: Boolean,
         isShowStrike: Boolean? = true,
         isSaleCart: Boolean,
     ) {
-        var discountPrice = _discountPrice
-        var normalPrice = _normalPrice
         // A zero or negative price is still shown when hasSale is true. This branch leaves
         // isHighlighted and strike at their previous values.
         if (discountPrice <= 0F && !hasSale) { // Recheck this scenario of invalid price

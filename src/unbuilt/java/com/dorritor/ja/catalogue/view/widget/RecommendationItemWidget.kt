@@ -115,7 +115,6 @@ class RecommendationItemWidget @JvmOverloads constructor(
         recommendationViewModel = itemRecommendationViewModel
         binding.setViewModel(recommendationViewModel)
         // Each call installs a fresh adapter and drops whatever the list held before.
-        val adapter = e_2<b_2<*>>()
-        binding.recommendationList.adapter = adapter
+        binding.recommendationList.adapter = e_2<b_2<*>>()
     }
 }

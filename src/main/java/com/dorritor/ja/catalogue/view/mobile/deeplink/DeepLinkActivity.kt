@@ -156,9 +156,7 @@ class DeepLinkActivity : AppCompatActivity(), HasAndroidInjector,
 
         // Relaunch with a clean copy of the launching intent
         if (((intent.flags and Intent.FLAG_ACTIVITY_NO_HISTORY) != 0)) {
-            val intent = intent.cloneFilter()
-
-            startActivity(intent)
+            startActivity(intent.cloneFilter())
             finish()
             return
         }

@@ -115,9 +115,8 @@ class MediaBannerERWidget(context: Context, attrs: AttributeSet?) : ConstraintLa
                 // Only an ImageItem whose video is not yet marked played takes this branch; any
                 // other item takes the else branch and shows only the image.
                 if (source is ImageItem && !source.videoSource.isPlayed) {
-                    val item = source as ImageItem
                     // Without a thumbnail the video is shown right away when the network allows it
-                    if (item.thumbnailUrl.isEmpty() && networkAvailable) {
+                    if (source.thumbnailUrl.isEmpty() && networkAvailable) {
                         LayoutHelper.switchVisibility(viewBinding.imageView, viewBinding.videoView)
                     } else {
                         ViewExtensions.visible(viewBinding.imageView)
@@ -132,9 +131,9 @@ class MediaBannerERWidget(context: Context, attrs: AttributeSet?) : ConstraintLa
                     videoPlayer = player
                     player.prepare(
                         viewBinding.videoView,
-                        item.videoUrl,
-                        item.videoSource,
-                        item.loop,
+                        source.videoUrl,
+                        source.videoSource,
+                        source.loop,
                         false,
                         object : Player.Listener {
                             // The video is revealed only at STATE_READY. At STATE_ENDED the
@@ -148,7 +147,7 @@ class MediaBannerERWidget(context: Context, attrs: AttributeSet?) : ConstraintLa
                                     ViewExtensions.visible(viewBinding.imageView)
                                     ViewExtensions.invisible(viewBinding.videoView)
                                     loadImage(viewBinding, content)
-                                    item.videoSource.isPlayed = true
+                                    source.videoSource.isPlayed = true
                                 }
                             }
 

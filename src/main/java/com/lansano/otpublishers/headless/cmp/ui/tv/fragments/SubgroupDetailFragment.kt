@@ -579,7 +579,7 @@ class SubgroupDetailFragment :
         // is passed to the listener as false.
         val mConsentState = sdk!!.getPurposeConsentLocal(groupData!!.optString("groupId")) == 1
         val mLIState = sdk!!.getPurposeLegitInterestLocal(groupData!!.optString("groupId")) == 1
-        (subgroupAdapterHolder!!.a.i_2 as c.a_2).f(selectedState, mConsentState, mLIState)
+        subgroupAdapterHolder!!.a.i_2.f(selectedState, mConsentState, mLIState)
         dismiss()
     }
 
