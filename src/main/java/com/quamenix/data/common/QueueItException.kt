@@ -1,6 +1,6 @@
 package com.quamenix.data.common
 
-import w7.a0_2
+import w7.QueueConfig
 
 import java.io.IOException
 
@@ -11,5 +11,5 @@ import java.io.IOException
 class QueueItException(
     @JvmField val statusCode: Int,
     @JvmField val queueName: String?,
-    @JvmField val queueConfig: a0_2?
+    @JvmField val queueConfig: QueueConfig?
 ) : IOException("Must be queued in: $queueName")

@@ -9,12 +9,12 @@ abstract class CspRegisterException(message: String?) : Exception(message) {
      * or a list with one empty string if there are none.
      */
     fun parseBracketedItems(): List<String> {
-        val str = message ?: ""
-        val start = str.indexOf("[")
-        val end = str.indexOf("]")
+        val text = message ?: ""
+        val start = text.indexOf("[")
+        val end = text.indexOf("]")
         // For "Error [E1,E2]" this yields ["E1", "E2"]; "[]" or a ']' before the first '[' yields
         // [""].
         return if (start < 0 || end < 0 || start >= end) listOf("")
-        else str.substring(start + 1, end).split(",")
+        else text.substring(start + 1, end).split(",")
     }
 }

@@ -34,10 +34,10 @@ class RatingView : LinearLayout {
         @BindingAdapter("setRating")
         @JvmStatic
         fun setRating(
-            ratingBar: RatingView,
+            ratingView: RatingView,
             rating: Float
         ) {
-            val ratingBar = ratingBar.findViewById< RatingBar>(R.id.ratingBar)!!
+            val ratingBar = ratingView.findViewById< RatingBar>(R.id.ratingBar)!!
 
             // Rounds down to the nearest half star: 3.7 gives 3.5, and 3.4 gives 3.0.
             if(rating % 1f >= 0.5) {

@@ -176,10 +176,10 @@ class DeepLinkActivity : AppCompatActivity(), HasAndroidInjector,
                 onComplete = EmptyCompletion,
                 onNext = {state ->
                     UpdateStateStore.instance().publish(true)
-                    val uiFactory = state.updateDialog
+                    val updateDialog = state.updateDialog
                     analyticsManager.sendEvent("Update", "Display", "UpdateDialog")
                     firebaseAnalyticsManager.logEvent("update_dialog", "display_dialog", "update_dialog")
-                    uiFactory.show(state.message, this)
+                    updateDialog.show(state.message, this)
                     flexibleUpdateViewModel.updater.installUpdate()
 
                 }

@@ -20,11 +20,11 @@ class NativeLoginActivity : AppCompatActivity(),
     FragNavControllerProvider {
 
     @Inject
-    lateinit var androidInjector2: DispatchingAndroidInjector<Any>
+    lateinit var androidInjector: DispatchingAndroidInjector<Any>
     private lateinit var navController: FragNavController
 
     override fun androidInjector(): AndroidInjector<Any> {
-        return androidInjector2
+        return androidInjector
     }
 
     override val fragNavController: FragNavController get() = navController

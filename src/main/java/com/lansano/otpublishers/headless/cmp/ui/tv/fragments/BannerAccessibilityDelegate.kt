@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityNodeInfo
  * Routes accessibility clicks on the host view to the vendor list.
  */
 class BannerAccessibilityDelegate(
-    private val vendorListDataFragment: SubgroupDetailFragment
+    private val fragment: SubgroupDetailFragment
 ) :
     View.AccessibilityDelegate() {
 
@@ -20,7 +20,7 @@ class BannerAccessibilityDelegate(
         // A click opens the vendor list and is reported handled. Other actions keep default
         // handling.
         if (action == AccessibilityNodeInfo.ACTION_CLICK) {
-            vendorListDataFragment.showVendorList()
+            fragment.showVendorList()
             return true
         }
 

@@ -1,4 +1,4 @@
 package w7
 
 /** The queue configuration a QueueItException carries. */
-class a0_2
+class QueueConfig
