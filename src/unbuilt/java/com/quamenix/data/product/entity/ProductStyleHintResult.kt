@@ -1,14 +1,14 @@
 package com.quamenix.data.product.entity
 
 import com.google.gson.annotations.SerializedName
-import w7.z_2
+import w7.Pagination
 
 /**
  * pagination may be absent, but userStyles is declared non-null and must be present.
  */
 data class ProductStyleHintResult(
     @SerializedName("pagination")
-    val pagination: z_2?,
+    val pagination: Pagination?,
     @SerializedName("userStyles")
     val userStyles: List<UserStyleItem>
 )

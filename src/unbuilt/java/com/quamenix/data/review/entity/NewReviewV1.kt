@@ -1,10 +1,10 @@
 package com.quamenix.data.review.entity
 
 import com.google.gson.annotations.SerializedName
-import w7.u
+import w7.Gender
 
 /**
- * Every field is nullable, so a review may carry any subset of answers. Gender here is type u;
+ * Every field is nullable, so a review may carry any subset of answers. Gender here is type Gender;
  * ReviewItemV1 uses ReviewGender instead.
  */
 data class NewReviewV1(
@@ -23,6 +23,6 @@ data class NewReviewV1(
         @SerializedName("ageRange")
         val ageRange: ReviewAgeRange?,
         @SerializedName("gender")
-        val gender: u?,
+        val gender: Gender?,
         @SerializedName("location")
         val location: String?)

@@ -615,8 +615,8 @@ class StoreListUseCaseImpl(
             is CompositeException -> {
                 // Only the first cause is reported and the rest are dropped. Recursion also
                 // unwraps a StoreFetchException nested inside.
-                val required = error.exceptions.firstOrNull()
-                if (required != null) splitError(required) else (error to UseCaseError.Type.DEFAULT)
+                val firstCause = error.exceptions.firstOrNull()
+                if (firstCause != null) splitError(firstCause) else (error to UseCaseError.Type.DEFAULT)
             }
             is StoreFetchException -> error.rootCause to error.failureType
             else -> error to UseCaseError.Type.DEFAULT

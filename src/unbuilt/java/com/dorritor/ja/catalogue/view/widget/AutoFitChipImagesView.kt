@@ -69,7 +69,7 @@ class AutoFitChipImagesView(context: Context, attrs: AttributeSet?) : RelativeLa
             var limit = Resources.getSystem().displayMetrics.let { width.toFloat() / it.density }.toInt()
             // Stops at the first chip that does not fit
             run loop@{
-                chipListOrEmpty().forEachIndexed { index, s ->
+                chipListOrEmpty().forEachIndexed { index, url ->
                     val scaledSizeAndMargin = chipSize + chipMargin
                     // A chip is added only while room for two more steps remains. With 22dp steps
                     // and 180dp, seven chips fit and 26dp is left.
@@ -81,7 +81,7 @@ class AutoFitChipImagesView(context: Context, attrs: AttributeSet?) : RelativeLa
                                 size = chipSize,
                                 margin = chipMargin,
                                 context = context,
-                                url = s
+                                url = url
                             )
                         )
                     } else if (index != chipListOrEmpty().lastIndex) {

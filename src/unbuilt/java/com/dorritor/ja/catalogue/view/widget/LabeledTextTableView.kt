@@ -22,8 +22,8 @@ class LabeledTextTableView(
         // Clearing first makes each call replace the rows. A null list leaves the table empty.
         binding.timeContainer.removeAllViews()
         // Each pair adds a label row and then a content row, in list order.
-        contents?.forEach { content ->
-            val (label, content) = content
+        contents?.forEach { row ->
+            val (label, content) = row
 
             ViewStoreDetailTimeLabelBinding.inflate(
                 LayoutInflater.from(context),

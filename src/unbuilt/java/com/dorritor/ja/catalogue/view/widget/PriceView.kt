@@ -273,21 +273,21 @@ class PriceView : FrameLayout {
         CURRENCY_VND("VND", R.string.currency_format_vnd, Locale("vi", "vn"));
 
         companion object {
-            fun formatPrice(title: String, resources: Resources, value: Float): String {
+            fun formatPrice(currency: String, resources: Resources, value: Float): String {
                 // THB, and CAD when the default language is en, skip the string resources and use
                 // LanguageTags patterns. THB picks TH_TH when the default language is th.
-                return if (title == CURRENCY_THB.currency) {
+                return if (currency == CURRENCY_THB.currency) {
                     val currentLanguage = if (Locale.getDefault().language == "th") {
                         LanguageTags.LanguageTag.TH_TH
                     } else {
                         LanguageTags.LanguageTag.TH
                     }
                     currentLanguage.value.format(value)
-                } else if (title == CURRENCY_CAD.currency && Locale.getDefault().language == "en") {
+                } else if (currency == CURRENCY_CAD.currency && Locale.getDefault().language == "en") {
                     LanguageTags.LanguageTag.CA.value.format(value)
                 } else {
                     // An unknown currency returns the raw Float text, e.g. 1990F gives "1990.0".
-                    val currencyCode = values().firstOrNull { it.currency == title } ?: return value.toString()
+                    val currencyCode = values().firstOrNull { it.currency == currency } ?: return value.toString()
                     currencyCode.locale?.let {
                         String.format(it, resources.getString(currencyCode.formatRes), value)
                     } ?: resources.getString(currencyCode.formatRes, value)

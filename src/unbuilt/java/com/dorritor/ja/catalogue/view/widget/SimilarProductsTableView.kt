@@ -61,14 +61,14 @@ constructor(context: Context, attrs: AttributeSet? = null) :
         val similarLayoutParams = similarView.layoutParams
         // Example: max 1080, viewing 300 leaves 780. Content 500 makes the area 500 wide and it
         // fits; content 900 caps it at 780 and it scrolls.
-        val exceedToScroll = widthIfNotLimited > widthContent
+        val contentFits = widthIfNotLimited > widthContent
         similarLayoutParams.width =
-            if (exceedToScroll) widthContent else widthIfNotLimited
+            if (contentFits) widthContent else widthIfNotLimited
         similarProductsBackground?.apply {
             // Only invalidates the background when its fit state actually flips, avoiding a redraw
             // on every measure.
-            if (this.fitsContent != exceedToScroll) {
-                this.fitsContent = exceedToScroll
+            if (this.fitsContent != contentFits) {
+                this.fitsContent = contentFits
                 this.invalidateSelf()
             }
         }

@@ -88,8 +88,8 @@ data class ProductCache(
       // Both lists must be the same size, and each element must match the element at the same
       // index in other.
       if (colors!!.size != other.colors!!.size) return false
-      colors?.forEachIndexed { i, p ->
-        if (p != other.colors!![i]) {
+      colors?.forEachIndexed { i, color ->
+        if (color != other.colors!![i]) {
           return false
         }
       }

@@ -265,8 +265,8 @@ class MediaBannerERWidget(context: Context, attrs: AttributeSet?) : ConstraintLa
      * loading and ic_noimage on failure.
      */
     fun loadImage(binding: MediaBannerBinding, content: CmsContent) {
-        val thumbnail = content.mediaItems?.let { cmsContent ->
-            when (val item = cmsContent.firstOrNull()) {
+        val thumbnail = content.mediaItems?.let { mediaItems ->
+            when (val item = mediaItems.firstOrNull()) {
                 is VideoItem -> item.thumbnailUrl
                 is ImageItem -> item.thumbnailUrl
                 else -> ""
