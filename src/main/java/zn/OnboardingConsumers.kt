@@ -9,8 +9,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dorritor.`in`.catalogue.R
 import com.dorritor.ja.catalogue.view.mobile.onboarding.OnboardingActivity
 import io.reactivex.rxjava3.functions.Consumer
+import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
-import kotlin.jvm.internal.Ref
 
 /** Back events: the onboarding closes. */
 class OnboardingClickConsumer(private val activity: OnboardingActivity) : Consumer<ClickEvent> {
@@ -52,10 +52,10 @@ class ScrollConsumer(private val scrollEvents: ObservableInt, private val activi
 data class PageState(val position: Int)
 
 /** Keeps the shown page in [currentPage], and the view model's page in step with the pager. */
-class PageChangeListener(private val currentPage: Ref.ObjectRef<PageState>, private val activity: OnboardingActivity) :
+class PageChangeListener(private val currentPage: AtomicReference<PageState>, private val activity: OnboardingActivity) :
     ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
-        currentPage.element = PageState(position)
+        currentPage.set(PageState(position))
         activity.viewModel.scrollEvents.set(position)
     }
 }

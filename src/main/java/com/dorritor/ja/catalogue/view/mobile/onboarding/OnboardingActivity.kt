@@ -27,9 +27,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 import jj.ToolbarHost
-import kotlin.jvm.internal.Ref
 import la.PermissionResultHandler
 import lj.applyWindowInsets
 import ol.OnboardingPagesObserver
@@ -151,7 +151,7 @@ class OnboardingActivity : AppCompatActivity(), HasAndroidInjector, ToolbarHost 
 
         // Bind outputs
         // Page state shared with the page change callback
-        val currentPage = Ref.ObjectRef<PageState>()
+        val currentPage = AtomicReference<PageState>()
         binding.viewPager.registerOnPageChangeCallback(
             PageChangeListener(
                 currentPage,
